@@ -1,0 +1,29 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.View;
+
+/**
+ * Marks the clicked title as selected, redraws, and then reports its value.
+ */
+class AdapterItemClick
+        implements android.view.View.OnClickListener {
+    final NoticeTitleAdapter owner;
+
+    AdapterItemClick(NoticeTitleAdapter noticetitleadapter, int i, String s) {
+        owner = noticetitleadapter;
+        position = i;
+        value = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.selectedIndex = position;
+        // The redraw comes before the callback so the highlight shows even if the listener takes
+        // time.
+        owner.notifyDataSetChanged();
+        owner.listener.onSelect(value);
+    }
+
+    final int position;
+    final String value;
+}

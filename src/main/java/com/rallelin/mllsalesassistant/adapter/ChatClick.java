@@ -1,0 +1,30 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.View;
+
+import com.rallelin.core.ChatManager;
+
+/**
+ * Closes the drawer and looks up the chat service for this mobile number.
+ */
+class ChatClick
+        implements android.view.View.OnClickListener {
+    final CudanListAdapter owner;
+
+    ChatClick(CudanListAdapter cudanlistadapter, CudanListAdapter.ItemHolder itemholder, String s) {
+        owner = cudanlistadapter;
+        holder = itemholder;
+        mobile = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.drawer.closeDrawers();
+        // The result comes back through ChatServiceCallback, which reaches the UI only by posting
+        // to the handler.
+        ChatManager.getInstance().queryChatService(mobile, new ChatServiceCallback(this));
+    }
+
+    final CudanListAdapter.ItemHolder holder;
+    final String mobile;
+}

@@ -1,0 +1,20 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.View;
+
+/**
+ * Negative button of the "chat not supported" dialog; it does nothing beyond the click.
+ */
+class DismissClickListenerTwo implements View.OnClickListener {
+	final CallMessageHandler owner;
+
+	DismissClickListenerTwo(CallMessageHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+}

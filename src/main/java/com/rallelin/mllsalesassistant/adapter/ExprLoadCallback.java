@@ -1,0 +1,41 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.rallelin.mllsalesassistant.MllApplication;
+import com.rallelin.mllsalesassistant.contentprovider.expr.listener.ExprListListener;
+import com.rallelin.mllsalesassistant.contentprovider.expr.modle.ExprModle;
+import com.rallelin.mllsalesassistant.utils.PopupHelper;
+
+import java.util.List;
+
+/**
+ * Receives the fetched expression list, caches it for later clicks and then shows the popup
+ * anchored to the tapped view.
+ */
+class ExprLoadCallback
+        implements ExprListListener {
+
+    @Override
+    public void onExprListLoaded(List<ExprModle> list) {
+        // Caching before showing lets the next click on any row skip the network request.
+        MllApplication.getInstance().putValue("exprlist", list);
+        outer.owner.exprPopup = PopupHelper.createExprPopup(outer.owner.context, list, new ExprLoadPopupItemClick(this, list));
+        outer.owner.exprPopup.showAtLocation(anchorView, 81, 0, 0);
+    }
+
+    @Override
+    public void onError(String s) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(outer.owner.context, s, 0).show();
+    }
+
+    final ExprButtonClick outer;
+    final View anchorView;
+
+    ExprLoadCallback(ExprButtonClick exprbuttonclick, View view) {
+        outer = exprbuttonclick;
+        anchorView = view;
+    }
+}

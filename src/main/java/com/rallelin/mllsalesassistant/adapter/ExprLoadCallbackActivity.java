@@ -1,0 +1,36 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.rallelin.mllsalesassistant.MllApplication;
+import com.rallelin.mllsalesassistant.contentprovider.expr.listener.ExprListListener;
+import com.rallelin.mllsalesassistant.contentprovider.expr.modle.ExprModle;
+
+import java.util.List;
+
+/**
+ * Only caches the expression list for later popups; nothing is shown.
+ */
+class ExprLoadCallbackActivity
+        implements ExprListListener {
+
+    @Override
+    public void onExprListLoaded(List<ExprModle> list) {
+        // Writes to the same "exprlist" key that ExprButtonClick reads.
+        MllApplication.getInstance().putValue("exprlist", list);
+    }
+
+    @Override
+    public void onError(String s) {
+        Toast.makeText(activity, s, 0).show();
+    }
+
+    final TaskListAdapter owner;
+    final Activity activity;
+
+    ExprLoadCallbackActivity(TaskListAdapter tasklistadapter, Activity activity1) {
+        owner = tasklistadapter;
+        activity = activity1;
+    }
+}

@@ -1,0 +1,35 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallelin.mllsalesassistant.ui.customer.FollowActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Opens the follow-up screen for this customer's mobile number and logs the "follow_click" event.
+ */
+class FollowClick
+        implements android.view.View.OnClickListener {
+    final CudanListAdapter owner;
+
+    FollowClick(CudanListAdapter cudanlistadapter, CudanListAdapter.ItemHolder itemholder, String s) {
+        owner = cudanlistadapter;
+        holder = itemholder;
+        mobile = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The drawer is closed before leaving so it is shut when the user comes back.
+        holder.drawer.closeDrawers();
+        Intent intent = new Intent();
+        intent.putExtra("mobile", mobile);
+        intent.setClass(owner.context, FollowActivity.class);
+        MobclickAgent.onEvent(owner.context, "follow_click");
+        owner.context.startActivity(intent);
+    }
+
+    final CudanListAdapter.ItemHolder holder;
+    final String mobile;
+}

@@ -1,0 +1,41 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.rallelin.mllsalesassistant.R;
+import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskInfoModle;
+import com.rallelin.mllsalesassistant.views.AlertDialogBuilder2;
+
+/**
+ * Save button for one task: validates first, and only on success asks for confirmation before
+ * saving.
+ */
+class SaveTaskClick
+        implements android.view.View.OnClickListener {
+    final CudanListAdapter owner;
+
+    SaveTaskClick(CudanListAdapter cudanlistadapter, TaskInfoModle taskinfomodle) {
+        owner = cudanlistadapter;
+        taskInfo = taskinfomodle;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The keyboard is hidden first so the toast or dialog is not covered by it.
+        owner.hideKeyboard();
+        // validate returns an error message, or null when the task may be saved.
+        String s = owner.validate(taskInfo);
+        if (s != null) {
+            // Duration 0 is Toast.LENGTH_SHORT; nothing is sent while validation fails.
+            Toast.makeText(owner.context, s, 0).show();
+            return;
+        } else {
+            s = owner.context.getResources().getString(R.string.task_confirm);
+            (new AlertDialogBuilder2(owner.context)).create().setMessage(s).setPositiveButton("\u786E\u5B9A", new ConfirmSaveClick(this)).setNegativeButton("\u53D6\u6D88", new CancelSaveClick(this)).show();
+            return;
+        }
+    }
+
+    final TaskInfoModle taskInfo;
+}

@@ -1,0 +1,18 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+/**
+ * Selection listener for a select grid whose onSelect does nothing.
+ */
+class SilentErrorCallbackOne implements SelectGridAdapter.OnItemSelectListener {
+
+	final TaskListAdapter owner;
+
+	SilentErrorCallbackOne(TaskListAdapter owner) {
+        this.owner = owner;
+    }
+
+	@Override
+	public void onSelect(String value) {
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Records which row was touched and sets touch mode 1 when the finger lifts.
+ */
+class TouchSetModeOne
+        implements android.view.View.OnTouchListener {
+    final CudanListAdapter owner;
+
+    TouchSetModeOne(CudanListAdapter cudanlistadapter, int i) {
+        owner = cudanlistadapter;
+        index = i;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Action 1 is MotionEvent.ACTION_UP.
+        if (motionevent.getAction() == 1) {
+            owner.selectedPosition = index;
+            owner.touchMode = 1;
+        }
+        // Returning false lets the view keep its normal touch handling.
+        return false;
+    }
+
+    final int index;
+}

@@ -1,0 +1,33 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On touch-up, records this row and field 3 as focused and gives the view focus. It returns false
+ * so normal touch handling still runs.
+ */
+class TypeThreeTouchListener implements View.OnTouchListener {
+
+	final TaskListAdapter owner;
+	final int position;
+
+	TypeThreeTouchListener(TaskListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+            owner.focusRow = position;
+            owner.focusField = 3;
+			v.setFocusable(true);
+			v.setFocusableInTouchMode(true);
+			v.requestFocus();
+			v.findFocus();
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.rallelin.mllsalesassistant.adapter2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallelin.core.vo.MllChatMessage;
+import com.rallelin.mllsalesassistant.ui.message.ChatImageActivity;
+
+/**
+ * Opens ChatImageActivity with the message body as the "img" extra. NEW_TASK is set because the
+ * context may not be an Activity.
+ */
+class ChatImageClickListener implements View.OnClickListener {
+    final MessageAdapter adapter;
+    final MllChatMessage messageBean;
+
+    ChatImageClickListener(MessageAdapter adapter, MllChatMessage message) {
+        this.adapter = adapter;
+        messageBean = message;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, ChatImageActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("img", messageBean.getBody());
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.rallelin.mllsalesassistant.adapter2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallelin.core.vo.MllChatProductMessage;
+import com.rallelin.mllsalesassistant.ui.web.WebDetail;
+
+/**
+ * Opens WebDetail for the product. It is started from adapter.activity rather than the context, so
+ * no NEW_TASK flag is needed.
+ */
+class ProductDetailClickListener implements View.OnClickListener {
+    final MessageAdapter adapter;
+    final MllChatProductMessage message;
+
+    ProductDetailClickListener(MessageAdapter adapter, MllChatProductMessage msg) {
+        this.adapter = adapter;
+        message = msg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, WebDetail.class);
+        intent.putExtra("gid", message.getGoodsID());
+        intent.putExtra("urlDetail", "商品详细");
+        adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallelin.mllsalesassistant.callbacks;
+
+public interface StatusCallback {
+    void onProgress();
+
+    void onComplete();
+}

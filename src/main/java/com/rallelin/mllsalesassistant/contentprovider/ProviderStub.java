@@ -1,0 +1,4 @@
+package com.rallelin.mllsalesassistant.contentprovider;
+
+public class ProviderStub {
+}

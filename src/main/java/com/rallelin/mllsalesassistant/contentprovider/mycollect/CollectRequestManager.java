@@ -1,0 +1,65 @@
+package com.rallelin.mllsalesassistant.contentprovider.mycollect;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Wraps MyCollectApi and adapts each response before it reaches the caller's callback. The load
+ * method names do not match the API calls they make.
+ */
+public class CollectRequestManager {
+    private MyCollectApi client;
+
+    public CollectRequestManager(Context ctx) {
+        this.client = new MyCollectApi(ctx);
+    }
+
+    public void loadCollectList(String userId, String is_collect, String goods_id, ResultCallback callback) {
+        this.client.addCollect(userId, is_collect, goods_id, new ForwardingCallbackOne(this, callback));
+    }
+
+    public void loadGoodsList(String userId, String is_collect, String rec_id, ResultCallback callback) {
+        this.client.removeCollect(userId, is_collect, rec_id, new ForwardingCallbackTwo(this, callback));
+    }
+
+    public void loadPagedCollect(String uid, int page, int size, String type, ResultCallback rc) {
+        this.client.loadCollectList(uid, page, size, type, new CollectListConverter(this, rc));
+    }
+
+
+    public void loadRecommendList(String cats, String styleId, String goodsIds, ResultCallback rc) {
+        this.client.checkCollect(cats, styleId, goodsIds, new ArrayListDefaultCallback(this, rc));
+    }
+
+    public void loadYouLikeList(String cats, String styleId, String goodsIds, ResultCallback rc) {
+        this.client.queryGoodsRule(cats, styleId, goodsIds, new UpdataGoodsConverter(this, rc));
+    }
+
+    /**
+     * Keeps the first occurrence of each element and preserves the order; equality follows equals
+     * and hashCode. Example: [a,b,a,c] becomes [a,b,c]. A null list throws.
+     */
+    public static List removeDuplicates(List list) {
+        //利用HashSet：不能存放重复的元素
+        Set set = new HashSet();
+        List newList = new ArrayList();
+
+        //循环遍历集合中的每个对象
+        for (Iterator iter = list.iterator(); iter.hasNext(); ) {
+            //如果该元素在set集合中已经存在，则不被放入新的List中
+            //add返回true表示之前不存在，放入新的List
+            Object element = iter.next();
+            if (set.add(element)) {
+                newList.add(element);
+            }
+        }
+
+        return newList;
+    }
+
+}

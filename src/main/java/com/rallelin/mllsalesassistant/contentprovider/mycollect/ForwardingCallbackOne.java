@@ -1,0 +1,28 @@
+package com.rallelin.mllsalesassistant.contentprovider.mycollect;
+
+/**
+ * Passes both results and errors through unchanged.
+ */
+class ForwardingCallbackOne implements ResultCallback {
+
+    final CollectRequestManager manager;
+    final ResultCallback callback;
+
+    ForwardingCallbackOne(final CollectRequestManager manager, final ResultCallback callback) {
+        super();
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(ResponseBean what) {
+        callback.onResult(what);
+    }
+
+    @Override
+    public void onError(ResponseBean error) {
+        callback.onError(error);
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.rallelin.mllsalesassistant.services;
+
+/**
+ * Package-private and empty; it has no members.
+ */
+class ServiceStub {
+}

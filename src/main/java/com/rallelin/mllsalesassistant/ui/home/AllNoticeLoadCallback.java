@@ -1,0 +1,43 @@
+package com.rallelin.mllsalesassistant.ui.home;
+
+import android.view.View;
+
+import com.rallelin.mllsalesassistant.contentprovider.notice.callback.NoticeListCallback;
+import com.rallelin.mllsalesassistant.contentprovider.notice.modle.NoticeInfoModle;
+import com.rallelin.mllsalesassistant.views.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * 全部通知加载回调
+ */
+class AllNoticeLoadCallback implements NoticeListCallback {
+    final AllNoticeActivity activity;
+
+    AllNoticeLoadCallback(AllNoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<NoticeInfoModle> notices) {
+        // Non-empty results are sorted and then processed before they are shown.
+        LoadingDialog.close();
+        if (notices.size() > 0) {
+            activity.sortNotices(notices);
+            activity.notices = activity.processNotices(notices);
+            activity.adapter.setData(activity.notices);
+            activity.noDataView.setVisibility(View.GONE);
+        } else {
+            // An empty result leaves the previous notices in the adapter.
+            activity.noDataView.setVisibility(View.VISIBLE);
+        }
+        // Ends the pull-to-refresh gesture only on success.
+        activity.refreshLayout.refreshFinish(0);
+    }
+
+    @Override
+    public void onError(String msg) {
+        // The error path does not close the loading dialog or end the refresh.
+        activity.noDataView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallelin.mllsalesassistant.ui.me;
+
+import android.widget.Toast;
+
+import com.rallelin.mllsalesassistant.views.PickerView;
+
+/**
+ * Picker listener that only shows a toast with the selected text.
+ */
+class TextActivityPickListenerSecond implements PickerView.OnSelectListener {
+    final TextActivity activity;
+
+    TextActivityPickListenerSecond(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelect(String text) {
+        Toast.makeText(activity, "选择了 " + text, Toast.LENGTH_SHORT).show();
+    }
+}

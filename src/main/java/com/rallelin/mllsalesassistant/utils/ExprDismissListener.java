@@ -1,0 +1,24 @@
+package com.rallelin.mllsalesassistant.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores full window opacity when the expression popup closes.
+ */
+final class ExprDismissListener implements PopupWindow.OnDismissListener {
+    private final Context context;
+
+    ExprDismissListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onDismiss() {
+        WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
+        params.alpha = 1.0f;
+        ((Activity) context).getWindow().setAttributes(params);
+    }
+}

@@ -1,0 +1,30 @@
+package com.rallelin.mllsalesassistant.views;
+
+import android.view.View;
+
+/**
+ * Use to handle logic on click event of cancel button
+ **/
+class CancelClickListener implements View.OnClickListener {
+
+    final HelperAlertDialog owner;
+
+    final View.OnClickListener listener;
+
+    /**
+     * Runs the caller's listener, then dismisses; the listener must not be null.
+     */
+    CancelClickListener(HelperAlertDialog ownerVal, View.OnClickListener listener) {
+        owner = ownerVal;
+        this.listener = listener;
+    }
+
+    public void onClick(View v) {
+
+        listener.onClick(v);
+
+        owner.dialog.dismiss();
+    }
+
+
+}
