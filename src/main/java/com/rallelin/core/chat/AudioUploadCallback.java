@@ -28,13 +28,13 @@ class AudioUploadCallback implements UploadCallback {
 		if (response == null || !response.startsWith("http://")) {
 			message.setBody(message.getFilePath());
 			message.setSentStatus(MllChatMessageSentStatus.failed.getType());
-			owner.sendMessage((MllChatMessage) message);
+			owner.sendChatMessage((MllChatMessage) message);
 			owner.connectionManager.notifyMessageFailed(message, new Exception(
 					"未能成功上传语音文件,发送失败!"));
 		} else {
 			message.setBody(response);
 			message.setType(MllChatMessageType.audio.getType());
-			owner.sendMessage((MllChatMessage) message);
+			owner.sendChatMessage((MllChatMessage) message);
 			String fileName = ObjectUtils.md5(response)
 					+ response.substring(response.lastIndexOf("."));
 			String newPath = "/data/data/" + message.getPackageName()
@@ -47,7 +47,7 @@ class AudioUploadCallback implements UploadCallback {
 	public void onUploadFailed(Exception e) {
 		message.setSentStatus(MllChatMessageSentStatus.failed.getType());
 		message.setBody(message.getFilePath());
-		owner.sendMessage((MllChatMessage) message);
+		owner.sendChatMessage((MllChatMessage) message);
 		owner.connectionManager.notifyMessageFailed(message, new Exception(
 				"未能成功上传语音文件,发送失败!"));
 	}

@@ -109,7 +109,7 @@ public class ChatServiceImpl implements ChatServiceListener {
      * 创建连接
      * @param setting 配置内容
      */
-    private void createConnection(MllChatSetting setting) {
+    void createConnection(MllChatSetting setting) {
         try {
             // 打开本地数据库
             connectionManager.getDbHelper().open(setting.getDbPathAndName());
@@ -153,6 +153,18 @@ public class ChatServiceImpl implements ChatServiceListener {
      */
     private void connectAndLogin(XMPPConnection connection, MllChatSetting setting) {
         Exception connectEx = null;
+        /**
+         * 添加连接的状态监听
+         * 添加Message和Presence状态的监听器
+         * 在登录之前添加，登录后服务端立即推送的离线消息才不会丢失
+         */
+        connectionManager.setSetting(setting);
+        //监听连接变化
+        connection.addConnectionListener(new ConnectionStatusListener());
+        //这个设置了消息的接收功能
+        connection.addPacketListener(new MessageListener(), new PacketTypeFilter(Message.class));
+        //这个设置了好友在线状态的监听器,接受状态更改
+        connection.addPacketListener(new PresenceListener(), new PacketTypeFilter(Presence.class));
         /*重连机制，最多尝试三次*/
         for (int i = 0; i < 3; i++) {
             try {
@@ -180,17 +192,6 @@ public class ChatServiceImpl implements ChatServiceListener {
                     Presence pre = new Presence(Presence.Type.available);
                     pre.setStatus("在线");
                     connection.sendPacket(pre);
-
-                    /**
-                     * 添加连接的状态监听
-                     * 添加Message和Presence状态的监听器
-                     */
-                    //监听连接变化
-                    connection.addConnectionListener(new ConnectionStatusListener());
-                    //这个设置了消息的接收功能
-                    connection.addPacketListener(new MessageListener(), new PacketTypeFilter(Message.class));
-                    //这个设置了好友在线状态的监听器,接受状态更改
-                    connection.addPacketListener(new PresenceListener(), new PacketTypeFilter(Presence.class));
                     //成功登陆,退出循环
                     break;
                 }
@@ -257,9 +258,9 @@ public class ChatServiceImpl implements ChatServiceListener {
          *把好友列表中本地没有的好友保存下来
          */
         for (RosterEntry entry : rosterEntries) {
-            if (connectionManager.getDbHelper().getService(JidUtils.getUsername(entry.getUser()), connectionManager.getSetting().getUsername()) == null) {
+            if (connectionManager.getDbHelper().getService(JidUtils.parseUsername(entry.getUser()), connectionManager.getSetting().getUsername()) == null) {
                 MllChatService mobileService = new MllChatService();
-                mobileService.setUsername(entry.getUser());
+                mobileService.setUsername(JidUtils.parseUsername(entry.getUser()));
                 mobileService.setNickname(mobileService.getUsername());
                 mobileService.setFd(true);
                 mobileService.setDel(false);
@@ -270,7 +271,7 @@ public class ChatServiceImpl implements ChatServiceListener {
              * 将客服的在线状态保存到缓存中
              */
             Presence presence = connectionManager.getRoster().getPresence(entry.getUser());
-            connectionManager.getPresences().put(JidUtils.getUsername(entry.getUser()), presence);
+            connectionManager.getPresences().put(JidUtils.parseUsername(entry.getUser()), presence);
         }
     }
 
@@ -616,7 +617,7 @@ public class ChatServiceImpl implements ChatServiceListener {
             if (service != null) {
                 List<MllChatService> services = new ArrayList<>();
                 services.add(service);
-                callBack.onServicesFound(services);
+                callBack.onServices(services);
             } else {
                 String url = String.format("http://%s/plugins/fastpath/chatapp", connectionManager.getSetting().getHost());
                 AsyncHttpConnection instance = AsyncHttpConnection.getInstance();

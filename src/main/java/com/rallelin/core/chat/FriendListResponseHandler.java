@@ -40,7 +40,7 @@ class FriendListResponseHandler extends StringResponseHandler {
 			int length = services.size();
 			for (int i = 0; i < length; i++) {
 				String username = services.getString(i);
-				owner.addFriend(username);
+				owner.addService(username);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,13 +21,13 @@ class ImageUploadCallback implements UploadCallback {
 		if (response == null || !response.startsWith("http://")) {
 			message.setSentStatus(MllChatMessageSentStatus.failed.getType());
 			message.setBody(message.getFilePath());
-			owner.sendMessage((MllChatMessage) message);
+			owner.sendChatMessage((MllChatMessage) message);
 			owner.connectionManager.notifyMessageFailed(message, new Exception(
 					"未能成功上传图片,发送失败!"));
 		} else {
 			message.setBody(response);
 			message.setType(MllChatMessageType.image.getType());
-			owner.sendMessage((MllChatMessage) message);
+			owner.sendChatMessage((MllChatMessage) message);
 		}
 	}
 
@@ -35,7 +35,7 @@ class ImageUploadCallback implements UploadCallback {
 	public void onUploadFailed(Exception e) {
 		message.setSentStatus(MllChatMessageSentStatus.failed.getType());
 		message.setBody(message.getFilePath());
-		owner.sendMessage((MllChatMessage) message);
+		owner.sendChatMessage((MllChatMessage) message);
 		owner.connectionManager.notifyMessageFailed(message, new Exception(
 				"未能成功上传图片,发送失败!"));
 	}

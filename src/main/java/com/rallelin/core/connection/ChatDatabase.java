@@ -328,6 +328,13 @@ public class ChatDatabase
 		return 0;
 	}
 
+	// Soft-deletes the room shared by the user fd and root. Returns 0 when there is no such room.
+	public int removeRoom(String fd, String root)
+	{
+		MllChatRoom room = getRoomByUsers(fd, root);
+		return room == null ? 0 : markRoomDeleted(room.getRoomID());
+	}
+
 	// Writes the room's current del flag, which can also clear it back to 0.
 	public int updateRoomDeleted(MllChatRoom room)
 	{

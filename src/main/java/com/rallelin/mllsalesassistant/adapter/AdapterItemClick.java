@@ -21,7 +21,7 @@ class AdapterItemClick
         // The redraw comes before the callback so the highlight shows even if the listener takes
         // time.
         owner.notifyDataSetChanged();
-        owner.listener.onSelect(value);
+        owner.callback.onInput(value);
     }
 
     final int position;

@@ -27,21 +27,21 @@ class CalendarDateListener
         // Allowed range is from now to one month ahead; a day earlier than now, including today at
         // midnight, fails.
         if (l < l1 || l > l2) {
-            String s3 = (new StringBuilder()).append(holder.item.getName()).append("\u4E0D\u80FD\u5C0F\u4E8E").append(s1).append(",\u4E14\u4E0D\u80FD\u5927\u4E8E").append(s2).toString();
-            (new AlertDialogBuilder(holder.owner.context)).create().setMessage(s3).setNegativeButton("\u786E\u5B9A", new DateErrorOkClick(this)).show();
+            String s3 = (new StringBuilder()).append(holder.node.getName()).append("\u4E0D\u80FD\u5C0F\u4E8E").append(s1).append(",\u4E14\u4E0D\u80FD\u5927\u4E8E").append(s2).toString();
+            (new AlertDialogBuilder(holder.owner.activity)).build().setMessage(s3).setNegativeButton("\u786E\u5B9A", new DateErrorOkClick(this)).show();
         }
         holder.textView.setText(s);
-        holder.item.setValue(dateValue);
-        holder.owner.datePopup.dismiss();
+        holder.node.setValue(dateValue);
+        holder.owner.pickerPopup.dismiss();
     }
 
     @Override
     public void onMonthRefreshed(CustomDate customdate) {
     }
 
-    final CudanListAdapter.DateViewHolder holder;
+    final CudanListAdapter.DateClickListener holder;
 
-    CalendarDateListener(CudanListAdapter.DateViewHolder dateviewholder) {
+    CalendarDateListener(CudanListAdapter.DateClickListener dateviewholder) {
         holder = dateviewholder;
     }
 }

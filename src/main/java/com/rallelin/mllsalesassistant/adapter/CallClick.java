@@ -26,8 +26,8 @@ class CallClick
             // With an empty or null name only the number is shown, not a blank line.
             String message = name == null || "".equals(name) ? mobile : s;
             // The drawer is closed first so it does not stay open behind the dialog.
-            holder.drawer.closeDrawers();
-            (new AlertDialogBuilder(owner.context)).create().setMessageWithStyle(message, 1).setPositiveButton("\u62E8\u6253", new CallConfirmClick(this)).setNegativeButton("\u53D6\u6D88", new CallCancelClick(this)).show();
+            holder.topLayout.closeDrawers();
+            (new AlertDialogBuilder(owner.activity)).build().setMessage(message, 1).setPositiveButton("\u62E8\u6253", new CallConfirmClick(this)).setNegativeButton("\u53D6\u6D88", new CallCancelClick(this)).show();
         }
     }
 

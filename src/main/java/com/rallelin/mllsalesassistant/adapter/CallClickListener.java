@@ -32,7 +32,7 @@ class CallClickListener implements View.OnClickListener {
                 title = mobile;
             }
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(adapter.activity);
-            dialogBuilder.create().setMessage(title, 1).
+            dialogBuilder.build().setMessage(title, 1).
                     setPositiveButton("拨打", new DialConfirmListener2(this)).
                     setNegativeButton("取消", new CallCancelListener(this)).
                     show();

@@ -16,7 +16,7 @@ class CallConfirmClick
 
     @Override
     public void onClick(View view) {
-        CallUtils.makeCall(outer.owner.context, outer.mobile);
+        CallUtils.dialPhone(outer.owner.activity, outer.mobile);
         // Assumes a TalkHistoryManager is stored under "UserTalkProvider"; a missing entry causes
         // a null pointer on save.
         TalkHistoryManager talkhistorymanager = (TalkHistoryManager) MllApplication.getInstance().getValue("UserTalkProvider");

@@ -32,7 +32,7 @@ class CallMessageHandler extends Handler {
 			break;
 		case 4:
 			new AlertDialogBuilder(this.owner.activity)
-					.init()
+					.build()
 					.setTitle("暂不支持聊天")
 					.setMessage("(该用户未注册悦家App)", 1)
 					.setNegativeButton("取消",

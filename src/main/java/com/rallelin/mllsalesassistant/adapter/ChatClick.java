@@ -19,10 +19,10 @@ class ChatClick
 
     @Override
     public void onClick(View view) {
-        holder.drawer.closeDrawers();
+        holder.topLayout.closeDrawers();
         // The result comes back through ChatServiceCallback, which reaches the UI only by posting
         // to the handler.
-        ChatManager.getInstance().queryChatService(mobile, new ChatServiceCallback(this));
+        ChatManager.getInstance().searchServices(mobile, new ChatServiceCallback(this));
     }
 
     final CudanListAdapter.ItemHolder holder;

@@ -23,7 +23,7 @@ class ChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.topLayout.closeDrawers();
         // The result arrives through the callback, which hands it to the adapter's handler.
-        ChatManager.getInstance().queryChatServices(mobile,
+        ChatManager.getInstance().searchServices(mobile,
                 new ChatServicesCallback(this));
 
     }

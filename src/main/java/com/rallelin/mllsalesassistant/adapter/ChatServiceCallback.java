@@ -18,8 +18,8 @@ class ChatServiceCallback
     final ChatClick outer;
 
     @Override
-    public void onSuccess(List<MllChatService> list) {
-        LoadingDialog.dismiss();
+    public void onServices(List<MllChatService> list) {
+        LoadingDialog.dismissLoadingDialog();
         if (list.size() > 0) {
             // Only the first returned service is used; any others are ignored.
             Message message = new Message();
@@ -38,8 +38,8 @@ class ChatServiceCallback
     }
 
     @Override
-    public void onFailure(Exception exception) {
-        LoadingDialog.dismiss();
+    public void onError(Exception exception) {
+        LoadingDialog.dismissLoadingDialog();
         outer.owner.messageHandler.sendEmptyMessage(4);
     }
 

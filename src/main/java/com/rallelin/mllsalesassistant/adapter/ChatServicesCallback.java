@@ -22,8 +22,8 @@ class ChatServicesCallback implements ChatCallback {
     }
 
     @Override
-    public void onChatServicesLoaded(List<MllChatService> list) {
-        LoadingDialog.dismiss();
+    public void onServices(List<MllChatService> list) {
+        LoadingDialog.dismissLoadingDialog();
         // Only the first service is used. An empty list and an error both lead to message 4.
         if (list.size() > 0) {
             Message message = new Message();
@@ -38,8 +38,8 @@ class ChatServicesCallback implements ChatCallback {
     }
 
     @Override
-    public void onChatServicesError(Exception e) {
-        LoadingDialog.dismiss();
+    public void onError(Exception e) {
+        LoadingDialog.dismissLoadingDialog();
         parent.owner.uiHandler.sendEmptyMessage(4);
     }
 

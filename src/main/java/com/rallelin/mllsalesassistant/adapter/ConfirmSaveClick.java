@@ -18,7 +18,7 @@ class ConfirmSaveClick
     public void onClick(View view) {
         // false makes the loading dialog non-cancelable; SaveTaskCallback must dismiss it on both
         // success and failure.
-        LoadingDialog.show(outer.owner.context, "\u6B63\u5728\u4FDD\u5B58", false);
+        LoadingDialog.showLoadingDialog(outer.owner.activity, "\u6B63\u5728\u4FDD\u5B58", false);
         // Assumes a logged-in user is stored under "LOGIN_USER"; without one getToken() throws.
         UserModle usermodle = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
         outer.owner.taskProvider.saveTaskInfo(usermodle.getToken(), outer.taskInfo, new SaveTaskCallback(this));

@@ -36,7 +36,7 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoModle;
 import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.utils.DateUtils;
-import com.rallelin.mllsalesassistant.utils.DensityUtil;
+import com.rallelin.mllsalesassistant.utils.DisplayUtils;
 import com.rallelin.mllsalesassistant.utils.PopupHelper;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
 import com.rallelin.mllsalesassistant.views.MyGrid;
@@ -74,6 +74,7 @@ public class CudanListAdapter extends BaseAdapter {
 	TaskComprehensiveModle taskDetail;
 	boolean pendingScroll = true;
 	OnNoteCreateListener noteCreateListener;
+	MessageHandler messageHandler = new MessageHandler(this);
 	/**
 	 * Message 12 scrolls so that the row above the focused one sits at the top of the list.
 	 */
@@ -159,9 +160,9 @@ public class CudanListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		CudanViewHolder holder = null;
+		ItemHolder holder = null;
 		if (convertView == null) {
-			holder = new CudanViewHolder();
+			holder = new ItemHolder();
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.cudan_list_item, null);
 			holder.arrowIcon = (ImageView) convertView.findViewById(R.id.icon_image);
@@ -201,7 +202,7 @@ public class CudanListAdapter extends BaseAdapter {
 			holder.commitText = (TextView) convertView.findViewById(R.id.commit_tv);
 			convertView.setTag(holder);
 		} else {
-			holder = (CudanViewHolder) convertView.getTag();
+			holder = (ItemHolder) convertView.getTag();
 		}
 		final TaskListModle task = taskList.get(position);
 		final int index = position;
@@ -248,23 +249,14 @@ public class CudanListAdapter extends BaseAdapter {
 				contactInfo = (ArrayList<TaskNodeInfoModle>) taskItem
 						.getContactInfo();
 				contactAdapter = new NoticeGridAdapter(activity,
-						new NoticeGridAdapter.TextInputCallback() {
-							@Override
-							public void onInput(String text) {
-							}
-						}, contactInfo);
+						new CudanNoopSelectOne(self), contactInfo);
 				holder.contactGrid.setAdapter(contactAdapter);
 				adjustGridHeight(holder.contactGrid);
 				makeStates = (ArrayList<TaskNodeInfoModle>) taskItem
 						.getMakeState();
 
 				makeStateAdapter = new NoticeGridAdapter(activity,
-						new NoticeGridAdapter.TextInputCallback() {
-							@Override
-							public void onInput(String text) {
-							}
-
-						}, makeStates);
+						new CudanNoopSelectTwo(self), makeStates);
 				holder.makeStateGrid.setAdapter(makeStateAdapter);
 				adjustGridHeight(holder.makeStateGrid);
 				
@@ -300,11 +292,7 @@ public class CudanListAdapter extends BaseAdapter {
 								holder.isCallLayout.setVisibility(View.VISIBLE);
 								List<TaskNodeInfoModle> l = n.getDataSource();
 								NoticeGridAdapter ca = new NoticeGridAdapter(
-										activity, new NoticeGridAdapter.TextInputCallback() {
-											@Override
-											public void onInput(String text) {
-											}
-										}, l);
+										activity, new CudanNoopSelectThree(self), l);
 								holder.callYesNoGrid.setAdapter(ca);
 								ValueChoiceClick clk = new ValueChoiceClick(
 										holder, l, n, ca);
@@ -355,13 +343,7 @@ public class CudanListAdapter extends BaseAdapter {
 									if (n.getName().equals("是否接通")) {
 										l = n.getDataSource();
 										NoticeGridAdapter ca = new NoticeGridAdapter(
-												activity, new NoticeGridAdapter.TextInputCallback() {
-
-													@Override
-													public void onInput(
-															String text) {
-													}
-												}, l);
+												activity, new CudanNoopSelectFour(self), l);
 										holder.callYesNoGrid.setAdapter(ca);
 										ValueChoiceClick clk = new ValueChoiceClick(
 												holder, l, n, ca);
@@ -398,7 +380,7 @@ public class CudanListAdapter extends BaseAdapter {
 						self, n));
 				holder.taskContent.setText(n.getValue());
 			} else {
-				taskProvider.loadTaskInfo(loginUser, task,
+				taskProvider.loadTaskNodes(loginUser, task,
 						new TaskInfoLoadCallback(this, task));
 			}
 
@@ -465,14 +447,14 @@ public class CudanListAdapter extends BaseAdapter {
 	}
 
 	public void refreshTasks() {
-		LoadingDialog.show(activity, "正在加载", true);
+		LoadingDialog.showLoadingDialog(activity, "正在加载", true);
 		try {
 			taskProvider.loadTaskDetail(loginUser, taskDetail,
 					new TaskListCallback(CudanListAdapter.this));
 		} catch (Exception e) {
 			// The dialog is dismissed here only when the call throws synchronously. Otherwise the
 			// callback is expected to close it.
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoadingDialog();
 			Toast.makeText(activity, "系统异常", Toast.LENGTH_SHORT).show();
 		}
 
@@ -489,10 +471,10 @@ public class CudanListAdapter extends BaseAdapter {
 			int count = gridAdapter.getCount();
 			if (count % 3 == 0) {
 				int height = count / 3 * 44;
-				totalHeight = DensityUtil.dp2px(activity, height);
+				totalHeight = DisplayUtils.dpToPx(activity, height);
 			} else {
 				int height = (count / 3 + 1) * 44;
-				totalHeight = DensityUtil.dp2px(activity, height);
+				totalHeight = DisplayUtils.dpToPx(activity, height);
 			}
 			ViewGroup.LayoutParams layoutParams = mGridView.getLayoutParams();
 			// This assumes the grid already has layout params, otherwise it throws.
@@ -589,9 +571,9 @@ public class CudanListAdapter extends BaseAdapter {
 
 	public CheckedTextView createNodeView(TaskNodeInfoModle node) {
 		String name = node.getName();
-		int padding = DensityUtil.dp2px(activity, 15.0F);
-		int height = DensityUtil.dp2px(activity, 34.0F);
-		int width = DensityUtil.dp2px(activity, 103.0F);
+		int padding = DisplayUtils.dpToPx(activity, 15.0F);
+		int height = DisplayUtils.dpToPx(activity, 34.0F);
+		int width = DisplayUtils.dpToPx(activity, 103.0F);
 		CheckedTextView view = new CheckedTextView(activity);
 		// Names of 6 or more characters wrap to their content width with side padding. Shorter
 		// names keep a fixed width of 103dp.
@@ -602,19 +584,19 @@ public class CudanListAdapter extends BaseAdapter {
 		view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 		view.setText(node.getName());
 		view.setBackgroundResource(R.drawable.bg_addnotice_title);
-		DensityUtil.dp2px(activity, 14.0F);
+		DisplayUtils.dpToPx(activity, 14.0F);
 		view.setTextSize(14.0F);
 		return view;
 	}
 
 	// 单选，并把选中项的值写回节点
 	class ValueChoiceClick implements AdapterView.OnItemClickListener {
-		public CudanViewHolder holder;
+		public ItemHolder holder;
 		public List<TaskNodeInfoModle> datas;
 		public NoticeGridAdapter adapter;
 		public TaskNodeInfoModle node;
 
-		ValueChoiceClick(CudanViewHolder holder,
+		ValueChoiceClick(ItemHolder holder,
 				List<TaskNodeInfoModle> datas, TaskNodeInfoModle node,
 				NoticeGridAdapter adapter) {
 			this.holder = holder;
@@ -654,11 +636,11 @@ public class CudanListAdapter extends BaseAdapter {
 
 	// 单选切换
 	class ToggleChoiceClick implements AdapterView.OnItemClickListener {
-		public CudanViewHolder holder;
+		public ItemHolder holder;
 		public List<TaskNodeInfoModle> datas;
 		public NoticeGridAdapter adapter;
 
-		ToggleChoiceClick(CudanViewHolder holder,
+		ToggleChoiceClick(ItemHolder holder,
 				List<TaskNodeInfoModle> datas, NoticeGridAdapter adapter) {
 			this.holder = holder;
 			this.datas = datas;
@@ -694,6 +676,7 @@ public class CudanListAdapter extends BaseAdapter {
 	class DateClickListener implements View.OnClickListener {
 		public TaskNodeInfoModle node;
 		public TextView textView;
+		final CudanListAdapter owner = CudanListAdapter.this;
 
 		public DateClickListener(TaskNodeInfoModle remark) {
 			this.node = remark;
@@ -713,7 +696,7 @@ public class CudanListAdapter extends BaseAdapter {
 		}
 	}
 
-	public class CudanViewHolder {
+	public class ItemHolder {
 		ImageView arrowIcon;
 		TextView customerName;
 		TextView startTime;

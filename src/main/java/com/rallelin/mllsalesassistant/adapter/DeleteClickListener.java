@@ -27,7 +27,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         new AlertDialogBuilder(adapter.context).builder().setTitle("")
-                .setContent("你确定要删除此条记录吗?").setPositiveButton("确定", new ConfirmDeleteListener(this))
+                .setMessage("你确定要删除此条记录吗?").setPositiveButton("确定", new ConfirmDeleteListener(this))
                 .setNegativeButton("取消", new CancelClickListener(this)).show();
     }
 }

@@ -33,7 +33,7 @@ class DialClickListener implements View.OnClickListener {
 				alert = phone;
 			}
 			this.holder.topLayout.closeDrawers();
-			new AlertDialogBuilder(this.owner.activity).init().setMessage(alert, 1).
+			new AlertDialogBuilder(this.owner.activity).build().setMessage(alert, 1).
 					setPositiveButton("拨打", new DialConfirmListener(this)).
 					setNegativeButton("取消", new DialCancelListener(this)).show();
 		}

@@ -20,7 +20,7 @@ class DialConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        CallUtils.dial(parent.owner.activity, parent.phone);
+        CallUtils.dialPhone(parent.owner.activity, parent.phone);
 
 		// Expects "UserTalkProvider" to be set; if it is null, the save below throws after the
 		// dial has already started.

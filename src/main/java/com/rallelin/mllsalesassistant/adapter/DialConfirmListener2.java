@@ -19,7 +19,7 @@ class DialConfirmListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallUtils.call(callListener.adapter.activity, callListener.mobile);
+        CallUtils.dialPhone(callListener.adapter.activity, callListener.mobile);
         TalkHistoryManager tempProvider = (TalkHistoryManager) MllApplication.getInstance()
                 .getProvider("UserTalkProvider");
         UserTalkHistory tempHistory = new UserTalkHistory();

@@ -33,16 +33,16 @@ class ExprButtonClick
         // A null task node forces a server reload even when a cached list exists, so the popup is
         // only built from cache for rows with a node.
         if (taskNode != null && list.size() > 0) {
-            owner.exprPopup = PopupHelper.createExprPopup(owner.context, list, new ExprPopupItemClick(this, list));
+            owner.popupWindow = PopupHelper.createExprPopup(owner.activity, list, new ExprPopupItemClick(this, list));
             // Gravity 81 is bottom plus center-horizontal, so the popup sits at the bottom centre
             // of the window holding the view.
-            owner.exprPopup.showAtLocation(view, 81, 0, 0);
+            owner.popupWindow.showAtLocation(view, 81, 0, 0);
             return;
         } else {
             UserModle usermodle = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
             // Assumes a logged-in user is stored under "LOGIN_USER"; without one getToken()
             // throws.
-            owner.exprProvider.requestExprList(usermodle.getToken(), new ExprLoadCallback(this, view));
+            owner.exprProvider.queryExprList(usermodle.getToken(), new ExprLoadCallback(this, view));
             return;
         }
     }

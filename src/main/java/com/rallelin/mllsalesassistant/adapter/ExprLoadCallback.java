@@ -21,14 +21,14 @@ class ExprLoadCallback
     public void onExprListLoaded(List<ExprModle> list) {
         // Caching before showing lets the next click on any row skip the network request.
         MllApplication.getInstance().putValue("exprlist", list);
-        outer.owner.exprPopup = PopupHelper.createExprPopup(outer.owner.context, list, new ExprLoadPopupItemClick(this, list));
-        outer.owner.exprPopup.showAtLocation(anchorView, 81, 0, 0);
+        outer.owner.popupWindow = PopupHelper.createExprPopup(outer.owner.activity, list, new ExprLoadPopupItemClick(this, list));
+        outer.owner.popupWindow.showAtLocation(anchorView, 81, 0, 0);
     }
 
     @Override
     public void onError(String s) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(outer.owner.context, s, 0).show();
+        Toast.makeText(outer.owner.activity, s, 0).show();
     }
 
     final ExprButtonClick outer;

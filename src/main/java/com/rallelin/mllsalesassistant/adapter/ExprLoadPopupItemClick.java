@@ -21,9 +21,9 @@ class ExprLoadPopupItemClick
         // list is unchanged.
         ExprModle expr = (ExprModle) exprList.get(i);
         outer.outer.taskInfo.getExprId().setValue(expr.getExprId());
-        outer.outer.popupHolder.exprText.setText(expr.getExprName());
+        outer.outer.popupHolder.exprName.setText(expr.getExprName());
         // Dismisses the popup stored on the adapter, which is the most recently created one.
-        outer.outer.owner.exprPopup.dismiss();
+        outer.outer.owner.popupWindow.dismiss();
     }
 
     ExprLoadPopupItemClick(ExprLoadCallback exprloadcallback, List list) {

@@ -45,7 +45,7 @@ class ExprPopupClickListener implements View.OnClickListener {
 			// Expects a logged-in user under "LOGIN_USER"; if that attribute is null, getToken
 			// throws here.
 			UserModle user = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
- 			owner.exprProvider.loadExprs(user.getToken(),
+ 			owner.exprProvider.queryExprList(user.getToken(),
 					new ExprLoadCallback2(this, v));
 		}
 

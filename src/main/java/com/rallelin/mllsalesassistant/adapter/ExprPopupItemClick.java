@@ -23,8 +23,8 @@ class ExprPopupItemClick
         // Writes the chosen id into the task model; the row's text is updated separately on the
         // next line.
         outer.taskInfo.getExprId().setValue(expr.getExprId());
-        outer.popupHolder.exprText.setText(expr.getExprName());
-        outer.owner.exprPopup.dismiss();
+        outer.popupHolder.exprName.setText(expr.getExprName());
+        outer.owner.popupWindow.dismiss();
     }
 
     ExprPopupItemClick(ExprButtonClick exprbuttonclick, List list) {

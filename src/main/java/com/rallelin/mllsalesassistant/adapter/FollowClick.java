@@ -22,12 +22,12 @@ class FollowClick
     @Override
     public void onClick(View view) {
         // The drawer is closed before leaving so it is shut when the user comes back.
-        holder.drawer.closeDrawers();
+        holder.topLayout.closeDrawers();
         Intent intent = new Intent();
         intent.putExtra("mobile", mobile);
-        intent.setClass(owner.context, FollowActivity.class);
-        MobclickAgent.onEvent(owner.context, "follow_click");
-        owner.context.startActivity(intent);
+        intent.setClass(owner.activity, FollowActivity.class);
+        MobclickAgent.onEvent(owner.activity, "follow_click");
+        owner.activity.startActivity(intent);
     }
 
     final CudanListAdapter.ItemHolder holder;

@@ -22,6 +22,6 @@ class MessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.drawerLayout.closeDrawers();
         // The result arrives in a callback that forwards it to the adapter's handler.
-        ChatManager.getInstance().lookupUser(mobile, new MessageLookupCallback(this));
+        ChatManager.getInstance().searchServices(mobile, new MessageLookupCallback(this));
     }
 }

@@ -20,8 +20,8 @@ class MessageLookupCallback implements ChatCallback {
     }
 
     @Override
-    public void onSuccess(List<MllChatService> data) {
-        LoadingDialog.dismiss();
+    public void onServices(List<MllChatService> data) {
+        LoadingDialog.dismissLoadingDialog();
         // Only the first match is used; an empty result is treated like an error.
         if (data.size() > 0) {
             Message msg = new Message();
@@ -38,7 +38,7 @@ class MessageLookupCallback implements ChatCallback {
     @Override
     public void onError(Exception e) {
         // The loading dialog is dismissed on both paths so it never stays open.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         listener.adapter.handler.sendEmptyMessage(4);
     }
 

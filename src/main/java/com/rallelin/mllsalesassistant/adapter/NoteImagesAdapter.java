@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallelin.mllsalesassistant.R;
-import com.rallelin.mllsalesassistant.utils.DensityUtil;
+import com.rallelin.mllsalesassistant.utils.DisplayUtils;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class NoteImagesAdapter extends BaseAdapter {
 			int width = options.outWidth;
 			int height = options.outHeight;
 
-			int imageWidth = DensityUtil.getScreenWidth(context)
-					- DensityUtil.dp(context, 30);
+			int imageWidth = DisplayUtils.getScreenWidth(context)
+					- DisplayUtils.dpToPx(context, 30);
 			// An 800x600 image at 990px wide gives a height of 742px.
 			int imageHeight = (int) ((float) imageWidth * ((float) height / (float) width));
 

@@ -105,7 +105,7 @@ public class NoticeAdapter extends BaseAdapter {
 		holder.contentView.setText(noticeInfoModle.getContent());
 		// For example, a notice created at 9:05 on 2 March shows as "yyyy-MM-dd 09:05" with that
 		// date filled in.
-		String time = DateUtils.formatDate(noticeInfoModle.getCreateDate(),
+		String time = DateUtils.reformatDateTime(noticeInfoModle.getCreateDate(),
 				"yyyy-MM-dd HH:mm");
 		holder.timeView.setText(time);
 		return convertView;

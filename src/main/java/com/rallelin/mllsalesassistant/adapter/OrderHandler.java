@@ -34,7 +34,7 @@ class OrderHandler extends Handler {
             case 4:
                 // Shown when the lookup found nobody or failed; both buttons only dismiss through
                 // the dialog itself.
-                new AlertDialogBuilder(adapter.activity).create().setTitle("暂不支持聊天").
+                new AlertDialogBuilder(adapter.activity).build().setTitle("暂不支持聊天").
                         setMessage("(该用户未注册优家App)",
                                 1).setNegativeButton("取消", new CancelDialogListener(this)).
                         setPositiveButton("确定", new ConfirmDialogListener(this)).

@@ -20,11 +20,11 @@ class SaveConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingDialog.show(parent.owner.activity, "正在保存", false);
+        LoadingDialog.showLoadingDialog(parent.owner.activity, "正在保存", false);
         // Expects "LOGIN_USER" to be set; if it is null, getToken throws while the loading dialog
         // is still up.
         UserModle user = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
-        parent.owner.taskProvider.saveTask(user.getToken(), parent.taskInfo,
+        parent.owner.taskProvider.saveTaskInfo(user.getToken(), parent.taskInfo,
                 new SaveTaskCallback2(this));
     }
 }

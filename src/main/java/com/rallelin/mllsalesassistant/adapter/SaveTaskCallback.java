@@ -17,20 +17,20 @@ class SaveTaskCallback
 
     @Override
     public void onSuccess(TaskInfoModle taskinfomodle) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         // Counts a successful save as the "cudan_save" analytics event.
-        MobclickAgent.onEvent(outer.outer.owner.context, "cudan_save");
-        outer.outer.owner.refresh();
+        MobclickAgent.onEvent(outer.outer.owner.activity, "cudan_save");
+        outer.outer.owner.refreshTasks();
         // The "taskconfirm" broadcast tells other receivers that a task was saved.
-        outer.outer.owner.context.sendBroadcast(new Intent("taskconfirm"));
-        Toast.makeText(outer.outer.owner.context, "\u4FDD\u5B58\u6210\u529F", 0).show();
+        outer.outer.owner.activity.sendBroadcast(new Intent("taskconfirm"));
+        Toast.makeText(outer.outer.owner.activity, "\u4FDD\u5B58\u6210\u529F", 0).show();
     }
 
     @Override
     public void onFailure(String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         // The server's failure message is shown as is; the adapter is not refreshed.
-        Toast.makeText(outer.outer.owner.context, s, 0).show();
+        Toast.makeText(outer.outer.owner.activity, s, 0).show();
     }
 
     SaveTaskCallback(ConfirmSaveClick confirmsaveclick) {

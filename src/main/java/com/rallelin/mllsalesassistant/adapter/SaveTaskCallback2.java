@@ -21,7 +21,7 @@ class SaveTaskCallback2 implements TaskInfoDetailCallback {
 
     @Override
     public void onSuccess(TaskInfoModle taskDetail) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         // Order on success: log the analytics event, reload the list, then broadcast "taskconfirm"
         // so other screens can react.
         MobclickAgent.onEvent(parent.parent.owner.activity, "chengdan_save");
@@ -32,7 +32,7 @@ class SaveTaskCallback2 implements TaskInfoDetailCallback {
 
     @Override
     public void onFailure(String message) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         Toast.makeText(parent.parent.owner.activity, message,
                 Toast.LENGTH_SHORT).show();
     }

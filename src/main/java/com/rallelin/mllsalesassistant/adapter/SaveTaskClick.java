@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskInfoModle;
-import com.rallelin.mllsalesassistant.views.AlertDialogBuilder2;
+import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
 
 /**
  * Save button for one task: validates first, and only on success asks for confirmation before
@@ -25,14 +25,14 @@ class SaveTaskClick
         // The keyboard is hidden first so the toast or dialog is not covered by it.
         owner.hideKeyboard();
         // validate returns an error message, or null when the task may be saved.
-        String s = owner.validate(taskInfo);
+        String s = owner.validateTask(taskInfo);
         if (s != null) {
             // Duration 0 is Toast.LENGTH_SHORT; nothing is sent while validation fails.
-            Toast.makeText(owner.context, s, 0).show();
+            Toast.makeText(owner.activity, s, 0).show();
             return;
         } else {
-            s = owner.context.getResources().getString(R.string.task_confirm);
-            (new AlertDialogBuilder2(owner.context)).create().setMessage(s).setPositiveButton("\u786E\u5B9A", new ConfirmSaveClick(this)).setNegativeButton("\u53D6\u6D88", new CancelSaveClick(this)).show();
+            s = owner.activity.getResources().getString(R.string.task_confirm);
+            (new AlertDialogBuilder(owner.activity)).build().setMessage(s).setPositiveButton("\u786E\u5B9A", new ConfirmSaveClick(this)).setNegativeButton("\u53D6\u6D88", new CancelSaveClick(this)).show();
             return;
         }
     }

@@ -11,7 +11,7 @@ class ScrollToSelectionRunnable
 
     @Override
     public void run() {
-        owner.listView.setSelection(owner.selectedPosition);
+        owner.listView.setSelection(owner.focusedIndex);
     }
 
     ScrollToSelectionRunnable(CudanListAdapter cudanlistadapter) {

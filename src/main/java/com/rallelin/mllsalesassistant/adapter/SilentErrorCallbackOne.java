@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener for a select grid whose onSelect does nothing.
  */
-class SilentErrorCallbackOne implements SelectGridAdapter.OnItemSelectListener {
+class SilentErrorCallbackOne implements NoticeGridAdapter.OnItemSelectListener {
 
 	final TaskListAdapter owner;
 

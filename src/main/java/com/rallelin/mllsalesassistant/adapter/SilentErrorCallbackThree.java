@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener for a select grid whose onSelect does nothing.
  */
-class SilentErrorCallbackThree implements SelectGridAdapter.OnItemSelectListener {
+class SilentErrorCallbackThree implements NoticeGridAdapter.OnItemSelectListener {
 
 	final TaskListAdapter owner;
 

@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener for a select grid whose onSelect does nothing.
  */
-class SilentErrorCallbackTwo implements SelectGridAdapter.OnItemSelectListener {
+class SilentErrorCallbackTwo implements NoticeGridAdapter.OnItemSelectListener {
 
 	final TaskListAdapter owner;
 

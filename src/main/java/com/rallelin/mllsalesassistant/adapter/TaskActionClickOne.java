@@ -24,7 +24,7 @@ class TaskActionClickOne
     public void onClick(View view) {
         // The mobile comes from the detail model and the name from the list model; either being
         // null throws.
-        owner.callHelper.onTaskAction(position, taskInfo.getMobile(), content, taskList.getCustomerName());
+        owner.noteCreateListener.onNoteCreate(position, taskInfo.getMobile(), content, taskList.getCustomerName());
     }
 
     final int position;

@@ -23,7 +23,7 @@ class TaskActionClickThree
     @Override
     public void onClick(View view) {
         // Both models must be non-null when clicked.
-        owner.callback.onTaskAction(position, taskInfo.getMobile(), content, taskList.getCustomerName());
+        owner.callback.onAction(position, taskInfo.getMobile(), content, taskList.getCustomerName());
     }
 
     final int position;

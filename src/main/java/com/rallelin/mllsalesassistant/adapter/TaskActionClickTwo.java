@@ -23,7 +23,7 @@ class TaskActionClickTwo
     @Override
     public void onClick(View view) {
         // Both models must be non-null when the click happens.
-        owner.callHelper.onTaskAction(position, taskInfo.getMobile(), content, taskList.getCustomerName());
+        owner.noteCreateListener.onNoteCreate(position, taskInfo.getMobile(), content, taskList.getCustomerName());
     }
 
     final int position;

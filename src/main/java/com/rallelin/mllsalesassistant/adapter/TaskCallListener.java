@@ -28,7 +28,7 @@ class TaskCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.callback.makeCall(position, taskInfo.getMobile(), mobile,
+		owner.callback.onAction(position, taskInfo.getMobile(), mobile,
 				taskList.getCustomerName());
 	}
 }

@@ -35,7 +35,7 @@ class TaskFieldFocusListener implements View.OnFocusChangeListener {
             if (customerName.equals("")) {
                 customerName = taskList.getCustomerId();
             }
-            owner.taskProvider.updateCustomerField(
+            owner.taskProvider.submitTask(
                     owner.loginUser.getToken(), customerName, str,
                     taskList.getCustomerMobile(), this.text,
                     new TaskFieldUpdateCallback(this));

@@ -37,8 +37,8 @@ class TaskGroupToggleClick
         owner.taskList.get(groupIndex).setOpen(flag);
         // Clearing refreshed makes the adapter treat its data as stale before it refocuses the
         // row.
-        owner.refreshed = false;
-        owner.setFocusRow(position);
+        owner.pendingScroll = false;
+        owner.setFocusedIndex(position);
     }
 
     final TaskListModle taskList;

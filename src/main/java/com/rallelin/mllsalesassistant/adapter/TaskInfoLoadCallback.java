@@ -15,14 +15,14 @@ class TaskInfoLoadCallback
     @Override
     public void onSuccess(TaskInfoModle taskinfomodle) {
         // The key comes from the list item the request was made for, not from the reply.
-        owner.taskInfoMap.put(taskList.getTaskId(), taskinfomodle);
+        owner.taskInfoCache.put(taskList.getTaskId(), taskinfomodle);
         owner.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(String s) {
         // On failure nothing is cached, so the row keeps showing without detail.
-        Toast.makeText(owner.context, s, 0).show();
+        Toast.makeText(owner.activity, s, 0).show();
     }
 
     final TaskListModle taskList;

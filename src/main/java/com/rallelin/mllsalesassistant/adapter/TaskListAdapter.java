@@ -33,7 +33,7 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoModle;
 import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.utils.DateUtils;
-import com.rallelin.mllsalesassistant.utils.DensityUtil;
+import com.rallelin.mllsalesassistant.utils.DisplayUtils;
 import com.rallelin.mllsalesassistant.utils.PopupHelper;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
 import com.rallelin.mllsalesassistant.views.MyGrid;
@@ -459,14 +459,14 @@ public class TaskListAdapter extends BaseAdapter {
 		}
 	}
 	public void refresh() {
-		LoadingDialog.show(activity, "正在刷新", true);
+		LoadingDialog.showLoadingDialog(activity, "正在刷新", true);
 		// The loading dialog is dismissed here only when the call throws synchronously; otherwise
 		// the callback must dismiss it.
 		try {
 			this.taskProvider.loadTaskDetail(loginUser, comprehensiveModle, new TaskListLoadCallback(
 					this));
 		} catch (Exception e) {
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoadingDialog();
 			Toast.makeText(activity, "系统异常", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -617,10 +617,10 @@ public class TaskListAdapter extends BaseAdapter {
 			// 2 rows, so 88dp. Zero items give height 0.
 			if (count%3 == 0) {
 				int i2 = count / 3 * 44;
-				height = DensityUtil.dip2px(activity, i2);
+				height = DisplayUtils.dpToPx(activity, i2);
 			} else {
 				int i2 = (count / 3 + 1) * 44;
-				height = DensityUtil.dip2px(activity, i2);
+				height = DisplayUtils.dpToPx(activity, i2);
 			}
 			ViewGroup.LayoutParams params = gridView.getLayoutParams();
 			params.height = height;
@@ -823,6 +823,7 @@ public class TaskListAdapter extends BaseAdapter {
 	class DatePickerClickListener implements View.OnClickListener {
 		public TaskNodeInfoModle node;
 		public TextView dateView;
+		final TaskListAdapter taskListAdapter = TaskListAdapter.this;
 		public DatePickerClickListener(TaskNodeInfoModle node) {
 			this.node = node;
 		}
@@ -832,7 +833,7 @@ public class TaskListAdapter extends BaseAdapter {
 		}
 		@Override
 		public void onClick(View v) {
-			datePopup = PopupHelper.createSharePopup(activity, new DateSelectListener(this));
+			datePopup = PopupHelper.createCalendarPopup(activity, new DateSelectListener(this));
 			// Gravity 49 is TOP | CENTER_HORIZONTAL, so the date popup is anchored at the top
 			// center of the window.
 			datePopup.showAtLocation(v, 49, 0, 0);

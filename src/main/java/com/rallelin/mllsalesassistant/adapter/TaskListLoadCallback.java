@@ -3,41 +3,40 @@ package com.rallelin.mllsalesassistant.adapter;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.rallelin.mllsalesassistant.contentprovider.task.callback.TaskListCallback;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
 
 import java.util.List;
 
 /**
- * Replaces the adapter's task list; an empty result is broadcast instead of redrawn.
+ * Receives the task list: it replaces the adapter's list, then either redraws or broadcasts
+ * "taskchengdannodata" when the list is empty.
  */
-class TaskListLoadCallback
-        implements com.rallelin.mllsalesassistant.contentprovider.task.callback.TaskListCallback {
-    final CudanListAdapter owner;
+class TaskListLoadCallback implements TaskListCallback {
 
-    @Override
-    public void onSuccess(List<TaskListModle> list) {
-        LoadingDialog.dismiss();
-        // The list is replaced even when empty, so old rows are dropped.
-        owner.taskList = list;
-        if (owner.taskList.size() > 0) {
-            owner.adapter.notifyDataSetChanged();
-            return;
-        } else {
-            // Only the "taskcudannodata" broadcast marks the empty case; the adapter is not
-            // notified here.
-            owner.context.sendBroadcast(new Intent("taskcudannodata"));
-            return;
-        }
+	final TaskListAdapter owner;
+
+	TaskListLoadCallback(TaskListAdapter owner) {
+        this.owner = owner;
     }
 
-    @Override
-    public void onFailure(String s) {
-        LoadingDialog.dismiss();
-        Toast.makeText(owner.context, s, 0).show();
-    }
+	@Override
+	public void onSuccess(List<TaskListModle> taskList) {
+        LoadingDialog.dismissLoadingDialog();
+        // The list is replaced even when empty, so the adapter shows no rows.
+        this.owner.taskList = taskList;
+		if (this.owner.taskList.size() > 0) {
+            this.owner.self.notifyDataSetChanged();
+		} else {
+            this.owner.activity.sendBroadcast(new Intent("taskchengdannodata"));
+		}
+	}
 
-    TaskListLoadCallback(CudanListAdapter cudanlistadapter) {
-        owner = cudanlistadapter;
-    }
+	@Override
+	public void onFailure(String message) {
+        LoadingDialog.dismissLoadingDialog();
+        Toast.makeText(this.owner.activity, message, Toast.LENGTH_SHORT)
+				.show();
+	}
 }

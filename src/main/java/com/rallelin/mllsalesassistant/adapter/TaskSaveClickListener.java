@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskInfoModle;
-import com.rallelin.mllsalesassistant.views.AlertDialogBuilder2;
+import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
 
 /**
  * Save button for one task: hides the keyboard, validates, then asks for confirmation before
@@ -27,7 +27,7 @@ class TaskSaveClickListener implements View.OnClickListener {
         owner.hideKeyboard();
 
         // A non-null message means validation failed; the save stops and no dialog is shown.
-        String message = owner.validate(taskInfo);
+        String message = owner.checkTaskInfo(taskInfo);
 		if (message != null) {
             Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
 			return;
@@ -35,8 +35,8 @@ class TaskSaveClickListener implements View.OnClickListener {
 
 		String alert = owner.activity.getResources().getString(
 				R.string.task_confirm);
-		AlertDialogBuilder2 builder = new AlertDialogBuilder2(owner.activity);
-		builder.init().setTitle(alert)
+		AlertDialogBuilder builder = new AlertDialogBuilder(owner.activity);
+		builder.build().setTitle(alert)
 				.setPositiveButton("确定", new SaveConfirmListener(this))
 				.setNegativeButton("取消", new DialogCancelListener(this)).show();
 

@@ -19,8 +19,8 @@ class TouchSetModeOne
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Action 1 is MotionEvent.ACTION_UP.
         if (motionevent.getAction() == 1) {
-            owner.selectedPosition = index;
-            owner.touchMode = 1;
+            owner.focusedIndex = index;
+            owner.focusMode = 1;
         }
         // Returning false lets the view keep its normal touch handling.
         return false;

@@ -19,8 +19,8 @@ class TouchSetModeTwo
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Action 1 is MotionEvent.ACTION_UP.
         if (motionevent.getAction() == 1) {
-            owner.selectedPosition = index;
-            owner.touchMode = 2;
+            owner.focusedIndex = index;
+            owner.focusMode = 2;
         }
         // Returning false leaves the event unconsumed, so the view still handles it normally.
         return false;

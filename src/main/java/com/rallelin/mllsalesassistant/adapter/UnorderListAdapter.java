@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoModle;
-import com.rallelin.mllsalesassistant.utils.DensityUtil;
+import com.rallelin.mllsalesassistant.utils.DisplayUtils;
 
 import java.util.List;
 
@@ -55,13 +55,13 @@ public class UnorderListAdapter extends BaseAdapter {
 		float nameWeight = getWeight(model);
 
 		// Row width is the screen width minus 30dp of padding.
-		int rowWidth = DensityUtil.getScreenWidth(context)
-				- DensityUtil.dp(context, 30);
+		int rowWidth = DisplayUtils.getScreenWidth(context)
+				- DisplayUtils.dpToPx(context, 30);
 
 		rowWidth = (int) ((float) rowWidth * nameWeight);
 
 		String numberStr = "" + model.getNumber();
-		int charWidth = DensityUtil.dp(context, 15);
+		int charWidth = DisplayUtils.dpToPx(context, 15);
 		// 除去数量文字后这一行能放下的名称字数
 		int maxLength = (rowWidth - charWidth * (numberStr.length() + 1) / 2 - charWidth * 2)
 				/ charWidth;
@@ -99,11 +99,11 @@ public class UnorderListAdapter extends BaseAdapter {
 
 		float nubmerTextLen = 5 + 0.5f;
 
-		float minWeightTotal = (nubmerTextLen + 1) * DensityUtil.dp(context, 15)
-				+ DensityUtil.dp(context, 30);
+		float minWeightTotal = (nubmerTextLen + 1) * DisplayUtils.dpToPx(context, 15)
+				+ DisplayUtils.dpToPx(context, 30);
 
-		float totalWidth = DensityUtil.getScreenWidth(context)
-				- DensityUtil.dp(context, 30);
+		float totalWidth = DisplayUtils.getScreenWidth(context)
+				- DisplayUtils.dpToPx(context, 30);
 
 		return minWeightTotal / totalWidth;
 	}

@@ -20,7 +20,7 @@ class CollectGoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CollectRequestManager manager = new CollectRequestManager(adapter.context);
-        String device_id = DeviceUtils.getDeviceKey(adapter.context);
+        String device_id = DeviceUtils.getDeviceId(adapter.context);
         // "TAG_GOODS_COLLECTGOODS" is the request tag. The result comes back through
         // CollectGoodsCallback.
         manager.loadCollectList(goodsId, device_id, "TAG_GOODS_COLLECTGOODS",

@@ -22,7 +22,7 @@ class CollectGoodsTapClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         CollectRequestManager manager = new CollectRequestManager(adapter.context);
-        String device_id = DeviceUtils.getDeviceKey(adapter.context);
+        String device_id = DeviceUtils.getDeviceId(adapter.context);
         manager.loadCollectList(goodsId, device_id, "TAG_GOODS_COLLECTGOODS",
                 new CollectGoodsTapCallback(this));
     }

@@ -33,10 +33,10 @@ class VoicePlayClickListener implements View.OnClickListener {
                 adapter.voiceAnimation.stop();
             }
             adapter.voiceAnimation.start();
-            adapter.audioPlayer.stop(adapter.voiceAnimation);
+            adapter.audioPlayer.stopPlayback(adapter.voiceAnimation);
         } else {
             adapter.voiceAnimation.start();
-            adapter.audioPlayer.play(audioUrl, adapter.context, adapter.voiceAnimation);
+            adapter.audioPlayer.playAudio(audioUrl, adapter.context, adapter.voiceAnimation);
         }
     }
 }

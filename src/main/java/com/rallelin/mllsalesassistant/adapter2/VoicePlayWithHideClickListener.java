@@ -28,7 +28,7 @@ class VoicePlayWithHideClickListener implements View.OnClickListener {
             if (adapter.hideAnimation.isRunning()) {
                 adapter.hideAnimation.stop();
             }
-            adapter.audioPlayer.stop(adapter.hideAnimation);
+            adapter.audioPlayer.stopPlayback(adapter.hideAnimation);
             // The drawable is set again after stopping so the icon shows the animation's reset
             // state.
             viewHolder.hideVoiceIcon.setBackgroundDrawable(adapter.hideAnimation);
@@ -36,7 +36,7 @@ class VoicePlayWithHideClickListener implements View.OnClickListener {
             adapter.hideAnimation.start();
             // The hidden overlay is removed when playback starts.
             viewHolder.hideView.setVisibility(View.GONE);
-            adapter.audioPlayer.play(audioUrl, adapter.context, adapter.hideAnimation);
+            adapter.audioPlayer.playAudio(audioUrl, adapter.context, adapter.hideAnimation);
         }
     }
 }

@@ -28,7 +28,7 @@ public class UserApi extends BaseApi {
         // 用户名和密码以"&==&"拼接后整体加密提交
         String encryptStr = userName + "&==&" + passWord;
 
-        String encryptedString = AesUtil.encrypt("YOUR_AES_KEY", encryptStr);
+        String encryptedString = AesUtil.encrypt("MLLSALES_AES_KEY", encryptStr);
 
         params.b("encrypt", encryptedString);
         params.b("act", "signin");

@@ -64,7 +64,7 @@ public class MLLCOREService extends Service {
         // null check keeps the chat listener from being added twice.
         if (messageListener == null) {
             messageListener = new MessageListener();
-            ChatManager.getInstance().addMessageListener(messageListener);
+            ChatManager.getInstance().registerMessageCallback(messageListener);
         }
         // This runs on every start command, so the same receiver is registered again each time
         // while onDestroy unregisters it once.
@@ -82,7 +82,7 @@ public class MLLCOREService extends Service {
         super.onDestroy();
         // The listener is removed from ChatManager and cleared so a later onStartCommand adds a
         // fresh one.
-        ChatManager.getInstance().removeMessageListener(messageListener);
+        ChatManager.getInstance().unregisterMessageCallback(messageListener);
         messageListener = null;
     }
 
@@ -219,7 +219,7 @@ public class MLLCOREService extends Service {
         }
 
         @Override
-        public void onMessageSendFailed(MllChatMessage msg, Exception e) {
+        public void onMessageFailed(MllChatMessage msg, Exception e) {
 
         }
 

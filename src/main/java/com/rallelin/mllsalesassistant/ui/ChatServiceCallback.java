@@ -16,7 +16,7 @@ class ChatServiceCallback implements ChatServiceListener {
     }
 
     @Override
-    public void onChatServiceLoaded(MllChatService mllChatService) {
+    public void onService(MllChatService mllChatService) {
         // A service with a phone number goes to the main screen; null or empty-number services go
         // to phone binding.
         if (mllChatService != null && !TextUtils.isEmpty(mllChatService.getTel())) {
@@ -31,7 +31,7 @@ class ChatServiceCallback implements ChatServiceListener {
     }
 
     @Override
-    public void onChatServiceError(Exception e) {
+    public void onError(Exception e) {
         // A failed lookup sends the user back to login.
         check.activity.startAndFinish(LoginActivity.class);
     }

@@ -26,6 +26,6 @@ class ExprLoadCallback implements ExprListListener {
     @Override
     public void onError(String message) {
         // Shows the loader's error message as a short toast on the main activity's context.
-        Toast.makeText(activity.activityContext, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.k, message, Toast.LENGTH_SHORT).show();
     }
 }

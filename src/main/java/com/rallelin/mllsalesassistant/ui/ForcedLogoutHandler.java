@@ -33,12 +33,12 @@ class ForcedLogoutHandler extends  Handler  {
             }else {
                 // The dialog is shown only while the activity is resumed; otherwise the user is
                 // logged out directly with no prompt.
-                if (activity.activityState == KJActivity.ActivityState.RESUME) {
+                if (activity.l_2 == KJActivity.ActivityState.RESUME) {
 
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity).builder();
 
                     alertDialogBuilder.setTitle("错误提示")
-                            .setMsg("你的帐号已经在其他设备登录，此设备帐号被迫退出")
+                            .setMessage("你的帐号已经在其他设备登录，此设备帐号被迫退出")
                             .setNegativeButton("取消", new LogoutCancelListener(this))
                             .setPositiveButton("确定", new LogoutConfirmListener(this));
                     // Not cancelable, so the user must press one of the two buttons.

@@ -140,7 +140,7 @@ public class MainActivity extends NewBaseActivity implements CoreCallback {
         initTabs();
         checkUpdate();
         registerFinishReceiver();
-        ChatManager.getInstance().addConnectionListener(this);
+        ChatManager.getInstance().registerConnectionCallback(this);
 
         // 键盘显示监听
         mainContent.setOnResizeListener(new KeyboardResizeListener(this));
@@ -394,7 +394,7 @@ public class MainActivity extends NewBaseActivity implements CoreCallback {
          /* onDestroy里面取消监听 **/
         super.onDestroy();
         NetworkUtils.unregister(this);
-        ChatManager.getInstance().removeConnectionListener(this);
+        ChatManager.getInstance().unregisterConnectionCallback(this);
         // Matches registerFinishReceiver in f(); if f() never ran, unregistering fails.
         unregisterReceiver(finishReceiver);
     }
@@ -419,13 +419,13 @@ public class MainActivity extends NewBaseActivity implements CoreCallback {
     }
 
     @Override
-    public void onConnectionError(Exception e) {
+    public void onConnectError(Exception e) {
 
     }
 
     @Override
-    public void onConflict(Exception e) {
-        // onConflict may be called off the main thread, so the logout message goes through the
+    public void onConnectException(Exception e) {
+        // onConnectException may be called off the main thread, so the logout message goes through the
         // handler.
         Message msg = new Message();
         msg.obj = "你的帐号已经在其他设备登录，此设备帐号被迫退出。";

@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.ui;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +17,25 @@ import org.kymjs.kjframe.KJActivity;
 
 public class NewBaseActivity extends KJActivity implements StatusCallback{
 
+    /** This activity (the framework's k), under the names subclasses and their listeners use. */
+    public Activity context = this;
+    public Activity activity = this;
+
     @Override
     public void d() {
 
+    }
+
+    /**
+     * Reads the starting intent: runs after the views are bound, at the start of h().
+     */
+    public void initIntent() {
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        initIntent();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class StartActivity extends NewBaseActivity {
         setting.setDbPathAndName(dbPath);
         org.kymjs.kjframe.e.a(this, classID + "chat.db");
         // A new listener is added on every login and not removed here.
-        ChatManager.getInstance().addConnectionListener(new StartCheckCallback(this, classID));
+        ChatManager.getInstance().registerConnectionCallback(new StartCheckCallback(this, classID));
         ChatManager.getInstance().login(setting);
     }
 

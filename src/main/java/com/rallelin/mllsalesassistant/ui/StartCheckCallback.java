@@ -14,22 +14,22 @@ class StartCheckCallback implements CoreCallback {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onConnectError(Exception e) {
         activity.startAndFinish(LoginActivity.class);
     }
 
     @Override
-    public void onSuccess() {
+    public void onConnected() {
         // Removed before the lookup so this callback fires only once.
-        ChatManager.getInstance().removeCallback(this);
-        ChatManager.getInstance().getChatService(username, new ChatServiceCallback(this));
+        ChatManager.getInstance().unregisterConnectionCallback(this);
+        ChatManager.getInstance().lookupService(username, new ChatServiceCallback(this));
     }
 
     /**
      * Connection errors are ignored and do not leave the start screen.
      */
     @Override
-    public void onConnectionError(Exception e) {
+    public void onConnectException(Exception e) {
 
     }
 }

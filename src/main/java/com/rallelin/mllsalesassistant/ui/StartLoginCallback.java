@@ -11,13 +11,13 @@ class StartLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onSuccess() {
         // On app login success, signs into chat with the saved user's credentials.
         activity.loginChat(activity.currentUser.getUsername(), activity.currentUser.getPassword());
     }
 
     @Override
-    public void onLoginFailure(String message) {
+    public void onFailure(String message) {
         // Any login failure sends the user to the login screen.
         activity.startAndFinish(LoginActivity.class);
     }

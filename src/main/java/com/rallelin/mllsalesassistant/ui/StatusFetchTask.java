@@ -17,7 +17,7 @@ class StatusFetchTask implements Runnable {
         try {
             // Sends the unread count as message 0, which ForcedLogoutHandler routes to
             // setUnreadCount.
-            int total_unreadMessages = ChatManager.getInstance().getUnreadCount();
+            int total_unreadMessages = ChatManager.getInstance().countUnreadMessages();
             Message msg = new Message();
             msg.obj = total_unreadMessages;
             msg.what = 0;

@@ -16,15 +16,15 @@ class UpdateResponseListener implements UmengUpdateListener {
 
     @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-        // Status codes 0 to 3 are those of the update SDK; showTabs turns false only when an
+        // Status codes 0 to 3 are those of the update SDK; isFirst turns false only when an
         // update exists, and other codes leave it unchanged.
         switch (updateStatus) {
             case 0: // has update
-                activity.showTabs = false;
+                activity.isFirst = false;
                 UmengUpdateAgent.showUpdateDialog(activity.getApplicationContext(), updateInfo);
                 break;
             case 1: // has no update
-                activity.showTabs = true;
+                activity.isFirst = true;
                 break;
             case 2: // none wifi
                 // Status 2 only informs the user; no update dialog is shown.

@@ -194,7 +194,7 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
     public void onResult(ResponseBean data) {
         super.onResult(data);
         if (TextUtils.equals(data.flagId, "captcha")) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissLoadingDialog();
             final SecurityCodeBean getSecurityCodeBean = (SecurityCodeBean) data.data;
             // An error value of "0" means success; any other value shows the server's msg.
             if (getSecurityCodeBean.error.equals( "0")) {
@@ -219,7 +219,7 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
                     mllChatService.setUsername(modle.getUsername());
                     mllChatService.setNickname(modle.getSaleName());
                     mllChatService.setSex(modle.getGregder());
-                    ChatManager.getInstance().setChatService(mllChatService);
+                    ChatManager.getInstance().saveServiceInfo(mllChatService);
                     UserModle userModle = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
                     userModle.setMobile(phoneNumber);
                     // From settings, the changed user is saved and the screen closes; on first
@@ -240,7 +240,7 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
                         new AlertDialogBuilder(this)
                                 .builder()
                                 .setTitle("错误提示")
-                                .setMsg("消息服务已经断开连接，需要重新登录才能修改。是否重新登录?"
+                                .setMessage("消息服务已经断开连接，需要重新登录才能修改。是否重新登录?"
                                         , Gravity.CENTER)
                                 .setNegativeButton("取消", new DialogCancelListener(this))
                                 .setPositiveButton("重新登录", new VerificationBackListener(this))
@@ -268,7 +268,7 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onFailure(ResponseBean data) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismissLoadingDialog();
         if (TextUtils.equals(data.flagId, "getCookie")) {
             Log.d("getCookie", "获取cookie失败");
         } else {

@@ -23,7 +23,7 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
                     /*登陆*/
                     case 1:
                         activity.hideKeyboard();
-                        LoadingDialog.showLoading(activity, "验证中...", false);
+                        LoadingDialog.showLoadingDialog(activity, "验证中...", false);
                         // Read from the fields at send time, so this number can differ from the
                         // activity's phoneNumber field.
                         String phoneNumber = activity.phoneEdit.getText().toString().trim();
@@ -36,7 +36,7 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
                 /*登陆结果*/
                     case 2:
                         activity.loginButton.setEnabled(true);
-                        LoadingDialog.dismissLoading();
+                        LoadingDialog.dismissLoadingDialog();
                         break;
 
                     case 3:
@@ -44,7 +44,7 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
                         break;
 
                     case 4:
-                        LoadingDialog.dismissLoading();
+                        LoadingDialog.dismissLoadingDialog();
                         break;
 
                     case 5:
@@ -53,7 +53,7 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
                     // Unused here; showLoading is passed a null message.
                     case 6:
                         activity.loginButton.setEnabled(false);
-                        LoadingDialog.showLoading(activity.context, null, false);
+                        LoadingDialog.showLoadingDialog(activity.context, null, false);
                         break;
                 }
                 super.handleMessage(msg);

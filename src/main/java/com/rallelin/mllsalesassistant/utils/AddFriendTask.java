@@ -16,7 +16,7 @@ class AddFriendTask implements Runnable {
     @Override
     public void run() {
         try {
-            ChatManager.getInstance().addFriend(scannedText);
+            ChatManager.getInstance().addService(scannedText);
         } catch (Exception e) {
             // Any failure in addFriend is logged and reported as code 4, "add friend failed".
             Log.d("#################", e.toString());

@@ -23,12 +23,12 @@ class ChatRoomOpenListener implements ChatRoomListener {
     }
 
     @Override
-    public void onChatRoomOpened(MllChatRoom room, List<MllChatMessage> list) {
+    public void onRoomUpdated(MllChatRoom room, List<MllChatMessage> list) {
         // The listeners are unregistered first, so a second room open does not start another chat
         // screen.
-        ChatManager.getInstance().removeChatRoomListener(handler.chatRoomCallback);
-        ChatManager.getInstance().removeChatServiceListener(handler.chatServiceCallback);
-        LoadingDialog.dismiss();
+        ChatManager.getInstance().unregisterRoomCallback(handler.chatRoomCallback);
+        ChatManager.getInstance().unregisterServiceCallback(handler.chatServiceCallback);
+        LoadingDialog.dismissLoadingDialog();
 
         Intent intent = new Intent(handler.activity, ChatActivity.class);
         intent.putExtra("room", room);

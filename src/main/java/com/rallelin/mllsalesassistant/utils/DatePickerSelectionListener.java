@@ -16,23 +16,23 @@ final class DatePickerSelectionListener implements DatePicker.OnDateSelectedList
 
     @Override
     public void onDateSelected(int year, int month, int day, int weekday) {
-        // This writes shared static state in PopupUtils. The selected and picked fields are kept
+        // This writes shared static state in PopupHelper. The selected and picked fields are kept
         // equal, so later readers of either see the same date.
-        PopupUtils.selectedDayOfMonth = day;
+        PopupHelper.selectedDayOfMonth = day;
 
-        PopupUtils.selectedYear = year;
-        PopupUtils.pickedYear = PopupUtils.selectedYear;
-        PopupUtils.selectedMonth = month;
-        PopupUtils.pickedMonth = PopupUtils.selectedMonth;
+        PopupHelper.selectedYear = year;
+        PopupHelper.pickedYear = PopupHelper.selectedYear;
+        PopupHelper.selectedMonth = month;
+        PopupHelper.pickedMonth = PopupHelper.selectedMonth;
 
-        PopupUtils.selectedDay = day;
-        PopupUtils.pickedDay = PopupUtils.selectedDay;
+        PopupHelper.selectedDay = day;
+        PopupHelper.pickedDay = PopupHelper.selectedDay;
 
         // dateText is cached statically so that the time listener can rebuild the full label
         // without the date picker.
-        PopupUtils.dateText = year + "年" + month + "月" + day + "日" + DatePicker.getWeekdayText(weekday);
+        PopupHelper.dateText = year + "年" + month + "月" + day + "日" + DatePicker.getWeekdayText(weekday);
         // The time part is read from timePicker now, not from the time listener's cached values.
-        textView.setText(PopupUtils.dateText +
+        textView.setText(PopupHelper.dateText +
                 timePicker.getHourOfDay() + "时" + timePicker.getMinute() + "分");
     }
 }

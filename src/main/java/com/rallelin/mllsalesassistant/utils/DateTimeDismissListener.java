@@ -11,9 +11,9 @@ final class DateTimeDismissListener implements PopupWindow.OnDismissListener {
     final Context context;
     final DatePicker datePicker;
     final TimePicker timePicker;
-    final PopupUtils.DateTimeCallback callback;
+    final PopupHelper.DateTimeCallback callback;
 
-    DateTimeDismissListener(Context context, DatePicker datePicker, TimePicker timePicker, PopupUtils.DateTimeCallback callback) {
+    DateTimeDismissListener(Context context, DatePicker datePicker, TimePicker timePicker, PopupHelper.DateTimeCallback callback) {
         this.context = context;
         this.datePicker = datePicker;
         this.timePicker = timePicker;

@@ -506,7 +506,7 @@ public class DateUtils {
                 calendar.add(Calendar.DATE, 1); // 日历前进1天 ，一周只需要检测7次
             } else {
                 // 当前日期与时间戳日期相同
-                if (timestamp2Day.equals(format.format(new Date(ChatManager.getInstance().getServerTime())))) {
+                if (timestamp2Day.equals(format.format(new Date(ChatManager.getInstance().currentServerTime())))) {
                     // 时间戳日期是今天
                     rtn = formatTimeMinute(timestamp + "");// 显示时间
                 } else {

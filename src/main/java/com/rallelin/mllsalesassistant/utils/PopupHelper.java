@@ -285,7 +285,7 @@ public class PopupHelper {
         View contentView = LayoutInflater.from(context).inflate(R.layout.time_picker, null);
         dateText = calendar.get(Calendar.YEAR) + "年" + selectedMonth + "月"
                 + calendar.get(Calendar.DATE) + "日"
-                + com.rallelin.mllsalesassistant.views.timepicker.DatePicker.weekdayName(calendar.get(Calendar.DAY_OF_WEEK));
+                + com.rallelin.mllsalesassistant.views.timepicker.DatePicker.getWeekdayText(calendar.get(Calendar.DAY_OF_WEEK));
         selectedDayOfMonth = currentDay = calendar.get(Calendar.DATE);
         selectedMinute = currentMinute = calendar.get(Calendar.MINUTE);
         selectedHour = currentHour = calendar.get(Calendar.HOUR_OF_DAY);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.rallelin.core.ChatManager;
 import com.rallelin.core.listener.ChatRoomListener;
-import com.rallelin.core.listener.ChatServiceListener;
+import com.rallelin.core.listener.ServiceListener;
 import com.rallelin.mllsalesassistant.MllApplication;
 import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.ui.web.WebDetail;
@@ -36,8 +36,8 @@ public class QrCodeResultHandler {
             chatServiceCallback = new ChatServiceCallback(this);
         }
         // These stay registered until a QR branch, a room open or a service result removes them.
-        ChatManager.getInstance().addChatRoomListener(chatRoomCallback);
-        ChatManager.getInstance().addChatServiceListener(chatServiceCallback);
+        ChatManager.getInstance().registerRoomCallback(chatRoomCallback);
+        ChatManager.getInstance().registerServiceCallback(chatServiceCallback);
     }
 
     /**
@@ -48,8 +48,8 @@ public class QrCodeResultHandler {
         if (scannedText.contains("/page/downapp/")
                 && scannedText.contains("param=")
                 && scannedText.contains("goods_id")) {
-            ChatManager.getInstance().removeChatRoomListener(chatRoomCallback);
-            ChatManager.getInstance().removeChatServiceListener(chatServiceCallback);
+            ChatManager.getInstance().unregisterRoomCallback(chatRoomCallback);
+            ChatManager.getInstance().unregisterServiceCallback(chatServiceCallback);
             new AlertDialogBuilder(activity).builder().setMessage("\n" + scannedText + "\n").show();
         } else if (scannedText.contains("rallelin") && scannedText.contains("goods-")) {
             new AlertDialogBuilder(activity).builder().setMessage("\n" + scannedText + "\n").show();
@@ -58,7 +58,7 @@ public class QrCodeResultHandler {
                 // This assumes a logged-in UserModle is stored under "LOGIN_USER". Otherwise the
                 // cast or getUsername call fails.
                 if (TextUtils.equals(scannedText, ((UserModle) MllApplication.getInstance().getData("LOGIN_USER")).getUsername())) {
-                    ToastUtils.show(activity, "不能添加自己为好友");
+                    ToastUtils.showToast(activity, "不能添加自己为好友");
                 } else {
                     addFriendInBackground(scannedText);
                 }
@@ -122,7 +122,7 @@ public class QrCodeResultHandler {
     }
 
     ChatRoomListener chatRoomCallback = null;
-    ChatServiceListener chatServiceCallback = null;
+    ServiceListener chatServiceCallback = null;
     /**
      * 回到UI线程显示
      */
@@ -153,9 +153,9 @@ public class QrCodeResultHandler {
         if (!TextUtils.isEmpty(scannedText)) {
             UserModle user = (UserModle) MllApplication.getInstance().getData("LOGIN_USER");
             if (TextUtils.equals(scannedText, user.getUsername())) {
-                ToastUtils.show(activity, "不能添加自己为好友");
+                ToastUtils.showToast(activity, "不能添加自己为好友");
             } else {
-                ChatManager.getInstance().queryServices(scannedText, new ServiceQueryCallback(this, scannedText));
+                ChatManager.getInstance().searchServices(scannedText, new ServiceQueryCallback(this, scannedText));
             }
         } else {
             org.kymjs.kjframe.ui.r.b(activity, "无效二维码!");

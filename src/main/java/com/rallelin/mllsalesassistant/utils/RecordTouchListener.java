@@ -28,16 +28,16 @@ final class RecordTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_DOWN:
                         String fName = AmrRecorder.generateFileName() + ".amr";
                         try {
-                            record.handleTouchDown(event);
+                            record.onActionDown(event);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        record.handleTouchMove(event);
+                        record.onActionMove(event);
                         break;
                     case MotionEvent.ACTION_UP:
-                        record.handleTouchUp(event);
+                        record.onActionUp(event);
                         break;
                 }
                 break;

@@ -20,7 +20,7 @@ class ServiceQueryCallback implements ChatCallback {
     }
 
     @Override
-    public void onSuccess(List<MllChatService> serviceList) {
+    public void onServices(List<MllChatService> serviceList) {
         // A known service means the text is treated as a friend to add. An empty list means it is
         // treated as a link to open.
         if (serviceList.size() > 0) {

@@ -18,16 +18,16 @@ final class TimePickerSelectionListener implements TimePicker.OnTimeSelectedList
         // This pads to two digits, so 5 becomes "05". timeText is stored but is not used for the
         // label set below.
         String minuteInfo = minute < 10 ? "0" + minute : minute + "";
-        PopupUtils.timeText = hour + "点" + minuteInfo + "分";
+        PopupHelper.timeText = hour + "点" + minuteInfo + "分";
 
-        PopupUtils.selectedHour = hour;
-        PopupUtils.pickedHour = PopupUtils.selectedHour;
-        PopupUtils.selectedMinute = minute;
-        PopupUtils.pickedMinute = PopupUtils.selectedMinute;
+        PopupHelper.selectedHour = hour;
+        PopupHelper.pickedHour = PopupHelper.selectedHour;
+        PopupHelper.selectedMinute = minute;
+        PopupHelper.pickedMinute = PopupHelper.selectedMinute;
 
-        // This relies on PopupUtils.dateText having been set by a date selection, or on whatever
+        // This relies on PopupHelper.dateText having been set by a date selection, or on whatever
         // it already holds.
-        textView.setText(PopupUtils.dateText +
+        textView.setText(PopupHelper.dateText +
                 timePicker.getHourOfDay() + "时" + timePicker.getMinute() + "分");
     }
 }

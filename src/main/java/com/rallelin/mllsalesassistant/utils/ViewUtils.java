@@ -53,8 +53,8 @@ public class ViewUtils {
         ivDot.setLayoutParams(dotParams);
         // Margins are set after setLayoutParams; this works because the view holds this same
         // params object. Gives 3dp on the left and right.
-        dotParams.setMargins(DisplayUtils.dipToPx(context, 3.0F), 0,
-                DisplayUtils.dipToPx(context, 3.0F), 0);
+        dotParams.setMargins(DisplayUtils.dpToPx(context, 3.0F), 0,
+                DisplayUtils.dpToPx(context, 3.0F), 0);
         if (drawable != null) {
             ivDot.setImageResource(drawable);
         }
@@ -599,5 +599,13 @@ public class ViewUtils {
             }
         }
         return statusBarHeight;
+    }
+
+    /**
+     * Height difference between the window and a view's visible area above which the soft keyboard
+     * is taken to be open: the status bar plus 100 dp.
+     */
+    public static int getKeyboardThreshold(Activity activity) {
+        return getStatusBarHeight(activity) + DisplayUtils.dpToPx(activity, 100);
     }
 }

@@ -17,6 +17,16 @@ public class AudioRecorder implements RecordStrategy {
 	private String fileName;
 	private boolean recording = false;
 
+	public AudioRecorder() {
+	}
+
+	/**
+	 * Records into the given directory instead of the default one.
+	 */
+	public AudioRecorder(String directory) {
+		this.directory = directory;
+	}
+
 	@Override
 	public void prepare() {
 		File directory = new File(this.directory);

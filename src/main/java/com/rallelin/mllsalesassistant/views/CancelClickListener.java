@@ -7,14 +7,14 @@ import android.view.View;
  **/
 class CancelClickListener implements View.OnClickListener {
 
-    final HelperAlertDialog owner;
+    final AlertDialogBuilder owner;
 
     final View.OnClickListener listener;
 
     /**
      * Runs the caller's listener, then dismisses; the listener must not be null.
      */
-    CancelClickListener(HelperAlertDialog ownerVal, View.OnClickListener listener) {
+    CancelClickListener(AlertDialogBuilder ownerVal, View.OnClickListener listener) {
         owner = ownerVal;
         this.listener = listener;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
 
-    final HelperAlertDialog owner;
+    final AlertDialogBuilder owner;
 
     /**
      * Used when no button was configured, so the default button only closes the dialog.
      */
-    DismissClickListener(HelperAlertDialog ownerVal) {
+    DismissClickListener(AlertDialogBuilder ownerVal) {
         owner = ownerVal;
     }
 

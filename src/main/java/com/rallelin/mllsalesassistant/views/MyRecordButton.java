@@ -49,7 +49,7 @@ public class MyRecordButton extends Button {
 
     // 在主线程处理消息
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new UiHandler(this);
+    Handler uiHandler = new RecordButtonHandler(this);
 
     boolean cancelPending = false; // 是否执行取消的操作
     boolean touchDown = false; // 是否按下
@@ -97,7 +97,7 @@ public class MyRecordButton extends Button {
     }
 
     // 弹出用户的提示框
-    private void showToast(String message) {
+    void showToast(String message) {
         ToastUtils.showToast(context, message, Gravity.CENTER);
     }
 
@@ -120,16 +120,16 @@ public class MyRecordButton extends Button {
         if (state == STATE_RECORDING) {
             state = STATE_IDLE;
             // 先停止录音
-            audioRecord.stop();
+            audioRecord.stopRecording();
             // Interrupting ends the timer thread started in startRecording; the thread is not null
             // here because state only becomes STATE_RECORDING right before startRecording.
             recordThread.interrupt();
             // 丢弃录音文件
             if (cancelPending) {
-                audioRecord.deleteRecordFile();
+                audioRecord.deleteRecording();
             } else if (recordDuration < MIN_RECORD_SECONDS) {
                 showToast("\u5f55\u97f3\u65f6\u95f4\u592a\u77ed");
-                audioRecord.deleteRecordFile();
+                audioRecord.deleteRecording();
             } else {
                 if (recordListener != null) {
                     String recordFile = audioRecord.getFilePath();
@@ -176,10 +176,10 @@ public class MyRecordButton extends Button {
                     recordingDialog.dismiss();
                 }
                 // 先停止录音
-                audioRecord.stop();
+                audioRecord.stopRecording();
                 recordThread.interrupt();
                 // 丢弃录音文件
-                audioRecord.deleteRecordFile();
+                audioRecord.deleteRecording();
 
                 cancelPending = false;
                 setMyTextColor(false);
@@ -209,7 +209,7 @@ public class MyRecordButton extends Button {
                 setCancelState(0);
                 startY = event.getY();
                 state = STATE_RECORDING;
-                audioRecord.start();
+                audioRecord.startRecording();
                 // 开始录音计时线程
                 startRecording();
             }

@@ -8,13 +8,13 @@ import android.view.View;
 class SureClickListener implements View.OnClickListener {
 
 
-    final HelperAlertDialog owner;
+    final AlertDialogBuilder owner;
     final View.OnClickListener listener;
 
     /**
      * Runs the caller's listener before dismissing the owner's dialog.
      */
-    SureClickListener(HelperAlertDialog ownerVal, View.OnClickListener listener) {
+    SureClickListener(AlertDialogBuilder ownerVal, View.OnClickListener listener) {
         owner = ownerVal;
         this.listener = listener;
     }

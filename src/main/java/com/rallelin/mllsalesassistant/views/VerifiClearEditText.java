@@ -56,7 +56,7 @@ public class VerifiClearEditText extends EditText implements TextWatcher, View.O
 
         // setCompoundDrawables uses the drawable's own bounds, so a fixed 17 dp square is set
         // here.
-        clearIcon.setBounds(0, 0, DisplayUtils.dp2px(getContext(), 17), DisplayUtils.dp2px(getContext(), 17));
+        clearIcon.setBounds(0, 0, DisplayUtils.dpToPx(getContext(), 17), DisplayUtils.dpToPx(getContext(), 17));
 
         setClearIconVisible(false);
         // The view listens to itself; another setOnFocusChangeListener call replaces this and

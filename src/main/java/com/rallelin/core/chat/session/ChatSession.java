@@ -34,10 +34,10 @@ public class ChatSession {
 		// 同步用户信息
 		searcher.fetchUserInfo(service);
 		// 保存客服
-		int status = manager.getDbHelper().saveService(service);
+		int status = manager.getDbHelper().insertService(service);
 		if (status == 1) {
 			// 创建（默认）聊天房间
-			room = manager.getDbHelper().getRoom(username,
+			room = manager.getDbHelper().getRoomByUsers(username,
 					manager.getSetting().getUsername());
 			if (room == null) {
 				createRoom(service);
@@ -59,7 +59,7 @@ public class ChatSession {
 		// 同步用户信息
 		searcher.fetchUserInfo(service);
 		// 保存客服
-		int status = manager.getDbHelper().saveService(service);
+		int status = manager.getDbHelper().insertService(service);
 		if (status == 1) {
 			// 创建（默认）聊天房间
 			createRoom(service);
@@ -95,7 +95,7 @@ public class ChatSession {
 		room.getUsernames().add(service.getUsername());
 		room.getUsernames().add(manager.getSetting().getUsername());
 		// 保存房间
-		manager.getDbHelper().saveRoom(room, manager.getSetting().getUsername());
+		manager.getDbHelper().insertRoom(room, manager.getSetting().getUsername());
 	}
 
 	public MllChatMessage createSystemMessage(MllChatRoom room,
@@ -116,7 +116,7 @@ public class ChatSession {
 		message.setSentDate(System.currentTimeMillis() - 10 * 60 * 1000);
 		message.setSentStatus(MllChatMessageSentStatus.arrived.getType());
 		// 保存消息
-		manager.getDbHelper().saveMessage(message);
+		manager.getDbHelper().insertMessage(message);
 		return message;
 	}
 

@@ -15,7 +15,7 @@ public class MessageSender {
 	public void saveMessage(MllChatMessage message) {
 		// 仅保存尚未入库的消息
 		if (ConnectionManager.getInstance().getDbHelper()
-				.getMessage(message.getMessageID()) == null) {
+				.getMessageById(message.getMessageID()) == null) {
 			if (message.getSentStatus() != MllChatMessageSentStatus.failed
 					.getType()) {
 				message.setSentStatus(MllChatMessageSentStatus.sending
@@ -25,7 +25,7 @@ public class MessageSender {
 			message.setDel(false);
 			message.setReceive(false);
 			message.setSentDate(ConnectionManager.getInstance().getServerTime());
-			ConnectionManager.getInstance().getDbHelper().saveMessage(message);
+			ConnectionManager.getInstance().getDbHelper().insertMessage(message);
 		}
 	}
 
@@ -39,8 +39,8 @@ public class MessageSender {
 				|| message.getTo().startsWith("400")) {
 			checkDelivery(message);
 			message.setSentStatus(MllChatMessageSentStatus.arrived.getType());
-			ConnectionManager.getInstance().getDbHelper().updateMessage(message);
-			ConnectionManager.getInstance().notifyMessageReceived(message);
+			ConnectionManager.getInstance().getDbHelper().updateMessageSentStatus(message);
+			ConnectionManager.getInstance().notifyMessageSent(message);
 		} else {
 			String url = String.format("http://%s/mllChatAppMfs/appMF",
 					ConnectionManager.getInstance().getSetting().getHost());

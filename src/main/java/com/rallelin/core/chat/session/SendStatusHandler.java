@@ -22,26 +22,26 @@ class SendStatusHandler extends StringResponseHandler {
 	@Override
 	public void onStreamError(IOException exp) {
 		message.setSentStatus(MllChatMessageSentStatus.arrived.getType());
-		ConnectionManager.getInstance().getDbHelper().updateMessage(message);
-		ConnectionManager.getInstance().notifyMessageReceived(message);
+		ConnectionManager.getInstance().getDbHelper().updateMessageSentStatus(message);
+		ConnectionManager.getInstance().notifyMessageSent(message);
 	}
 
 	@Override
 	public void onConnectError(IOException exp) {
 		message.setSentStatus(MllChatMessageSentStatus.arrived.getType());
-		ConnectionManager.getInstance().getDbHelper().updateMessage(message);
-		ConnectionManager.getInstance().notifyMessageReceived(message);
+		ConnectionManager.getInstance().getDbHelper().updateMessageSentStatus(message);
+		ConnectionManager.getInstance().notifyMessageSent(message);
 	}
 
 	@Override
 	protected void onResponse(String text, URL url) {
 		if (text.contains(message.getMessageID())) {
 			message.setSentStatus(MllChatMessageSentStatus.arrived.getType());
-			ConnectionManager.getInstance().getDbHelper().updateMessage(message);
-			ConnectionManager.getInstance().notifyMessageReceived(message);
+			ConnectionManager.getInstance().getDbHelper().updateMessageSentStatus(message);
+			ConnectionManager.getInstance().notifyMessageSent(message);
 		} else {
 			message.setSentStatus(MllChatMessageSentStatus.failed.getType());
-			ConnectionManager.getInstance().getDbHelper().updateMessage(message);
+			ConnectionManager.getInstance().getDbHelper().updateMessageSentStatus(message);
 			ConnectionManager.getInstance().notifyMessageFailed(message,
 					new Exception("由于网络原因对方暂时没有收到消息,发送失败!"));
 		}

@@ -51,9 +51,9 @@ public class UserLookup {
 		fetchUserInfo(service);
 		service.setRoot(manager.getSetting().getUsername());
 		service.setFd(true);
-		int status = manager.getDbHelper().saveService(service);
+		int status = manager.getDbHelper().insertService(service);
 		if (status == 1
-				&& manager.getDbHelper().getRoom(service.getUsername(),
+				&& manager.getDbHelper().getRoomByUsers(service.getUsername(),
 						manager.getSetting().getUsername()) == null
 				&& !service.getUsername().equals(
 						manager.getSetting().getUsername())) {

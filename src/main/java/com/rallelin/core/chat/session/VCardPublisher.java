@@ -14,7 +14,7 @@ public class VCardPublisher {
 		VCard card = new VCard();
 		card.setType(IQ.Type.SET);
 		card.setFrom(service.getUsername());
-		card.setAvatar2(service.getAvatar());
+		card.setField("AVATAR", service.getAvatar());
 		card.setAddressFieldHome("REGION", service.getCity());
 		card.setPhoneHome("NUMBER", service.getTel());
 		card.setEmailHome(service.getEmail());

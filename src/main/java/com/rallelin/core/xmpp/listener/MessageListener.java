@@ -69,7 +69,7 @@ public class MessageListener implements PacketListener {
 
 		// A null room means there is no local room with this sender yet. In that case a chat is
 		// accepted, the new room is announced, and only then is its ID used.
-		MllChatRoom room = manager.getDbHelper().updateNickname(msgObj.getFrom(), manager.getSetting().getUsername());
+		MllChatRoom room = manager.getDbHelper().getRoomByUsers(JidUtils.parseUsername(msgObj.getFrom()), manager.getSetting().getUsername());
 		if (room == null) {
 			ChatSession cs = new ChatSession();
 			cs.acceptChat(JidUtils.parseUsername(from), true);
@@ -79,8 +79,8 @@ public class MessageListener implements PacketListener {
 		msgObj.setRoomID(room.getRoomID());
 		setSentDate(message, msgObj);
 		// 数据存入数据库
-		if (manager.getDbHelper().saveMessage(msgObj) > 0) {
-			manager.notifyMessageSent(msgObj);
+		if (manager.getDbHelper().insertMessage(msgObj) > 0) {
+			manager.notifyMessageReceived(msgObj);
 		}
 
 	}

@@ -47,7 +47,7 @@ public class PresenceListener implements PacketListener {
 			String usernameSender = JidUtils.parseUsername(from);
 
 			// 本地没有对应房间时新建
-			MllChatRoom roomForNickname = manager.getDbHelper().updateNickname(usernameSender, usernameSelf);
+			MllChatRoom roomForNickname = manager.getDbHelper().getRoomByUsers(usernameSender, usernameSelf);
 			if (roomForNickname == null) {
 				ChatSession chatSession = new ChatSession();
 				chatSession.acceptChat(usernameSender, true);
@@ -78,7 +78,7 @@ public class PresenceListener implements PacketListener {
 				String value2 = result.getValue("value");
 				if ("update".equals(value2)) {
 					// 需要重新拉信息(nickname、avatar)
-					MllChatService serviceModel = manager.getDbHelper().findService(JidUtils.parseUsername(packet.getFrom()),
+					MllChatService serviceModel = manager.getDbHelper().getService(JidUtils.parseUsername(packet.getFrom()),
 							manager.getSetting().getUsername());
 					if (serviceModel != null) {
 						new UserLookup().fetchUserInfo(serviceModel);
@@ -90,12 +90,12 @@ public class PresenceListener implements PacketListener {
 							String userID = serviceModel.getUsername();
 							String relNickname = StringUtils.isNotEmpty(serviceModel.getNickname()) ? serviceModel.getNickname() : userID;
 							// 查询有否聊天房间
-							MllChatRoom room = manager.getDbHelper().updateNickname(serviceModel.getUsername(), manager.getSetting().getUsername());
+							MllChatRoom room = manager.getDbHelper().getRoomByUsers(serviceModel.getUsername(), manager.getSetting().getUsername());
 							// Assumes a room already exists for this user. A null result here
 							// would throw.
 							for (String username : room.getUsernames()) {
 								if (username.equals(serviceModel.getUsername())) {
-									manager.getDbHelper().updateAvatar(serviceModel.getAvatar(), relNickname, room.getRoomID());
+									manager.getDbHelper().updateRoomInfo(serviceModel.getAvatar(), relNickname, room.getRoomID());
 									break;
 								}
 							}

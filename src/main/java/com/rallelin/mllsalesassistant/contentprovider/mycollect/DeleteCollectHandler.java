@@ -10,11 +10,11 @@ import org.apache.http.Header;
  * to exactly one callback method per response.
  */
 class DeleteCollectHandler extends TextHttpResponseHandler {
-    final CollectResultCallback callback;
+    final ResultCallback callback;
     final MyCollectApi manager;
     final ResponseBean result;
 
-    DeleteCollectHandler(MyCollectApi myCollectApi, ResponseBean responseBean, CollectResultCallback resultCallback) {
+    DeleteCollectHandler(MyCollectApi myCollectApi, ResponseBean responseBean, ResultCallback resultCallback) {
         this.manager = myCollectApi;
         this.result = responseBean;
         this.callback = resultCallback;

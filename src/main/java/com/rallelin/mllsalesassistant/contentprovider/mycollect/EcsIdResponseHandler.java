@@ -81,7 +81,7 @@ class EcsIdResponseHandler extends TextHttpResponseHandler {
 
             if (ecsIdHeaderElement != null) {
                 // The cookie is synced under this device's key before the caller hears of success.
-                ApiClient.syncWebCookies(context,  DeviceUtils.getDeviceKey(context),
+                ApiClient.syncWebCookies(context,  DeviceUtils.getDeviceId(context),
                         ecsIdHeaderElement.getValue());
                 ResponseBean response = new ResponseBean();
                 response.code = 1;

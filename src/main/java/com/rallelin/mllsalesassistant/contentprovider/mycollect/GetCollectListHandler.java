@@ -13,12 +13,12 @@ import org.apache.http.Header;
  * callback.
  */
 class GetCollectListHandler extends TextHttpResponseHandler {
-    final CollectResultCallback callback;
+    final ResultCallback callback;
     final String goodsType;
     final MyCollectApi manager;
     final ResponseBean result;
 
-    GetCollectListHandler(MyCollectApi myCollectApi, ResponseBean responseBean, String str, CollectResultCallback resultCallback) {
+    GetCollectListHandler(MyCollectApi myCollectApi, ResponseBean responseBean, String str, ResultCallback resultCallback) {
         this.manager = myCollectApi;
         this.result = responseBean;
         this.goodsType = str;

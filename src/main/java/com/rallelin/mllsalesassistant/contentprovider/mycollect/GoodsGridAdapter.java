@@ -98,7 +98,7 @@ public class GoodsGridAdapter extends BaseAdapter {
             // Cell width is half of the screen minus 30dp of margins; the image height keeps a
             // 320:218 ratio, e.g. a 1080px screen at 3x density gives (1080-90)/2 = 495 wide and
             // 337 high.
-            int itemWidth = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dipToPx(context, 30.0F)) / 2;
+            int itemWidth = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dpToPx(context, 30.0F)) / 2;
             holder.leftImage.getLayoutParams().height = itemWidth * 218 / 320;
             holder.rightImage.getLayoutParams().height = itemWidth * 218 / 320;
 

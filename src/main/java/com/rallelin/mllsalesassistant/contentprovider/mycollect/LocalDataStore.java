@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.rallelin.core.vo.CallPhoneInfo;
+import com.rallelin.mllsalesassistant.apis.verification.bean.SecurityCodeBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

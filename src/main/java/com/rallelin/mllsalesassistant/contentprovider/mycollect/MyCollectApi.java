@@ -31,7 +31,7 @@ public class MyCollectApi {
      */
     public MyCollectApi(Context context) {
         this.context = context;
-        prefs = CacheStore.getInstance(context,
+        prefs = CacheStore.open(context,
                     "collectcatch");
 
     }

@@ -62,7 +62,7 @@ class RecommendResponseHandler extends TextHttpResponseHandler
             callback.onCancelCollect(result);
         }
         // Logs the raw body on every success callback, whatever the outcome of parsing.
-        LogUtils.writeLog(owner.context, "HomeApi", "====http：>找搭配" + t, true);
+        LogUtils.log(owner.context, "HomeApi", "====http：>找搭配" + t, true);
     }
 
     @Override

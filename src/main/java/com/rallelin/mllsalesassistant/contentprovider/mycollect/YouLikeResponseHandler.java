@@ -28,7 +28,7 @@ class YouLikeResponseHandler extends TextHttpResponseHandler
     public void onSuccess(int statusCode, Header[] headers, String t)
     {
         // Logged before parsing, so a body that fails to parse is still recorded.
-        LogUtils.writeLog(owner.context, "HomeApi", "====http：>猜你喜欢" + t, true);
+        LogUtils.log(owner.context, "HomeApi", "====http：>猜你喜欢" + t, true);
         if (statusCode == 200)
         {
             try

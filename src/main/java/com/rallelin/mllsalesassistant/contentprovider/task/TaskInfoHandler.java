@@ -69,7 +69,7 @@ class TaskInfoHandler implements ResultCallback{
             } else if ("联系方式".equals(displayName)) {
                 // The contact, call-state and gift fields are parsed by TaskProvider, which writes
                 // into taskInfo directly.
-                taskProvider.parseContactInfo(field,taskInfo);
+                TaskProvider.applyContactInfo(taskProvider, field, taskInfo);
 
             } else if ("拨打状态".equals(displayName)) {
                 taskProvider.parseMakeState(field,taskInfo);

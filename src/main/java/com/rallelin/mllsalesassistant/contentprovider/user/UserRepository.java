@@ -55,11 +55,11 @@ public class UserRepository {
     }
 
     public UserMobile getUserMobile(String username) {
-        return userStore.getLastByUsername(UserMobile.class, username);
+        return (UserMobile) userStore.getLastByUsername(UserMobile.class, username);
     }
 
     public UserModle getUser() {
-        return userStore.getLast(UserModle.class);
+        return (UserModle) userStore.getLast(UserModle.class);
     }
 
     public void fetchUserDetail(String token, UserCallback callback) {

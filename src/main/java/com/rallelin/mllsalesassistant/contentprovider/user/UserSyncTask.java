@@ -12,6 +12,6 @@ class UserSyncTask implements Runnable {
 
     @Override
     public void run() {
-        ChatManager.getInstance().reset();
+        ChatManager.getInstance().logout();
     }
 }

@@ -19,23 +19,23 @@ public class CustomCollectActivity extends NewBaseActivity {
     private TitleBar titleBar;
 
     @Override
-    public void initLayout() {
+    public void d() {
         setContentView(R.layout.custom_collect);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         initTitle("客户收藏");
     }
 
     public void initTitle(String title) {
         titleBar = new TitleBar(context, titleView);
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-        titleBar.setLeftButton(getResources().getDrawable(R.drawable.mll_back),
+        titleBar.setBackIcon(R.drawable.mll_back,
                 new CustomCollectBackListener(CustomCollectActivity.this));
         titleBar.setTitle(title);
-        titleBar.setRightButton(null, new CustomCollectEmptyListener(CustomCollectActivity.this));
+        titleBar.setInfoIcon(null, new CustomCollectEmptyListener(CustomCollectActivity.this));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CustomInfoActivity extends NewBaseActivity {
     private String mobile;
 
     @Override
-    public void initLayout() {
+    public void d() {
         setContentView(R.layout.order_fragment);
     }
 
@@ -38,8 +38,8 @@ public class CustomInfoActivity extends NewBaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         initTitle("客户详情");
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 4.3; en-us; SM-N900T Build/JSS15J) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30 in_app_not_footer in_app_not_header");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -67,9 +67,9 @@ public class CustomInfoActivity extends NewBaseActivity {
 
     public void initTitle(String title) {
         titleBar = new TitleBar(this, titleView);
-        titleBar.setLeftButton(getResources().getDrawable(R.drawable.white_back),
+        titleBar.setBackIcon(R.drawable.white_back,
                 new CustomInfoBackListener(CustomInfoActivity.this));
-        titleBar.setTitleWithColor(title, getResources().getColor(R.color.white));
+        titleBar.setTitle(title, getResources().getColor(R.color.white));
     }
 
     @Override

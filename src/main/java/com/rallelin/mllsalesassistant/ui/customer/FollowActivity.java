@@ -64,17 +64,18 @@ public class FollowActivity extends NewBaseActivity {
     private TitleBar titleBar;
     CustomerFollowUpModle followUp;
     String mobile;
+    String customerName;
     @BindView(id = R.id.banner)
     private View banner;
 
     @Override
-    public void initLayout() {
+    public void d() {
         setContentView(R.layout.custom_follow);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         initTitle("客户跟进");
         //改变title色
         String color = getIntent().getStringExtra("color");
@@ -105,7 +106,7 @@ public class FollowActivity extends NewBaseActivity {
             noFollowData.setVisibility(View.VISIBLE);
             noFollow.setVisibility(View.VISIBLE);
         } else {
-            LoadingDialog.show(this, "正在加载", true);
+            LoadingDialog.showLoadingDialog(this, "正在加载", true);
             CustomerProvider provider = (CustomerProvider) MllApplication.getInstance().getObject("CustomerProvider");
             String userToken = ((UserModle) MllApplication.getInstance().getObject("LOGIN_USER")).getToken();
             provider.queryFollowUp(userToken, mobile, new FollowCallback(FollowActivity.this));
@@ -115,17 +116,17 @@ public class FollowActivity extends NewBaseActivity {
     public void initTitle(String title) {
         titleBar = new TitleBar(context, followTitle);
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-        titleBar.setLeftButton(getResources().getDrawable(R.drawable.mll_back),
+        titleBar.setBackIcon(R.drawable.mll_back,
                 new FollowBackListener(FollowActivity.this));
-        titleBar.setTitleWithColor(title, getResources().getColor(R.color.black));
+        titleBar.setTitle(title, getResources().getColor(R.color.black));
     }
 
     public void initCloseTitle(String title) {
         titleBar = new TitleBar(context, followTitle);
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-        titleBar.setLeftButton(getResources().getDrawable(R.drawable.mll_back),
+        titleBar.setBackIcon(R.drawable.mll_back,
                 new FollowCloseListener(FollowActivity.this));
-        titleBar.setTitleWithColor(title, getResources().getColor(R.color.black));
+        titleBar.setTitle(title, getResources().getColor(R.color.black));
     }
 
     // 计算listView高度

@@ -10,9 +10,9 @@ import java.util.Comparator;
  * Orders TaskInfoModle items by task time, newest first.
  */
 class FollowTaskComparator implements Comparator {
-    final FollowUpCallback callback;
+    final FollowCallback callback;
 
-    FollowTaskComparator(FollowUpCallback followUpCallback) {
+    FollowTaskComparator(FollowCallback followUpCallback) {
         this.callback = followUpCallback;
     }
 

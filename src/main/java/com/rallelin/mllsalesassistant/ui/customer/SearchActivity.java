@@ -33,13 +33,13 @@ public class SearchActivity extends NewBaseActivity {
     ClearEditText filterEdit;
 
     @Override
-    public void initLayout() {
+    public void d() {
         setContentView(R.layout.search);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         List<String> searchHistory = loadSearchHistory();
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchActivity.this,
                 R.layout.search_text, searchHistory);

@@ -22,16 +22,16 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id){
         // The list must contain Strings at the clicked positions.
         String text = (String)this.items.get(position);
-        this.activity.searchEdit.setText(text);
+        this.activity.filterEdit.setText(text);
         Intent intent = this.activity.getIntent();
         if(intent == null){
             intent = new Intent();
         }
         // The result is read back from the edit box, so it matches the text that was just set.
-        intent.putExtra("searchName", activity.searchEdit.getText().toString());
+        intent.putExtra("searchName", activity.filterEdit.getText().toString());
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, intent);
-        activity.hideSoftInput(this.activity.searchEdit);
+        activity.hideSoftInput(this.activity.filterEdit);
         this.activity.finish();
     }
 }

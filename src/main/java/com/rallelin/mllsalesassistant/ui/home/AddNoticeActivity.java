@@ -75,26 +75,26 @@ public class AddNoticeActivity extends NewBaseActivity implements PopupHelper.Da
     private UserModle loginUser;
 
     @Override
-    public void setLayout() {
+    public void d() {
         setContentView(R.layout.add_notice_activity);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         loginUser = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
         noticeProvider = (NoticeProvider) MllApplication.getInstance().getObject("NoticeProvider");
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void f() {
+        super.f();
 
         Calendar calendar = Calendar.getInstance();
 
         Date date = new Date();
         // createTime is the full second-precision value that gets submitted, while the view shows
-        // only minutes; onTimeSelected rebuilds the seconds so both stay in the same format.
+        // only minutes; onDateTimeSelected rebuilds the seconds so both stay in the same format.
         createTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss");
 
         String showTime = DateUtils.reformatDateTime(createTime, "yyyy-MM-dd HH:mm");
@@ -188,7 +188,7 @@ public class AddNoticeActivity extends NewBaseActivity implements PopupHelper.Da
     }
 
     @Override
-    public void onTimeSelected(String timestamp) {
+    public void onDateTimeSelected(String timestamp) {
         timeView.setText(timestamp);
         // The picker returns minutes only; appending the current seconds gives "yyyy-MM-dd
         // HH:mm:ss", e.g. "2020-01-02 09:30" becomes "2020-01-02 09:30:41".

@@ -12,7 +12,7 @@ class AddNoticeTextListener implements NoticeTitleAdapter.TextInputCallback {
     this.activity = activity;
   }
 
-  public void onTextEntered(String title) {
+  public void onInput(String title) {
     // A null title is ignored and the activity keeps its previous title.
     if ((title != null) && (!"".endsWith(title))) {
       this.activity.title = title;

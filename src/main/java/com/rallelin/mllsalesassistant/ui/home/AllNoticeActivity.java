@@ -49,13 +49,13 @@ public class AllNoticeActivity extends NewBaseActivity {
     List<NoticeInfoModle> noticeCache = new ArrayList<>();
 
     @Override
-    public void setLayout() {
+    public void d() {
         setContentView(R.layout.notice_all_activity);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         loadData();
     }
 
@@ -69,7 +69,7 @@ public class AllNoticeActivity extends NewBaseActivity {
         // Without a provider or login user nothing is requested and the empty-state view is shown
         // instead.
         if (noticeProvider != null && loginUser != null) {
-            LoadingDialog.show(activity, "正在加载", true);
+            LoadingDialog.showLoadingDialog(activity, "正在加载", true);
             requestNotices();
         } else {
             noDataView.setVisibility(View.VISIBLE);
@@ -91,10 +91,10 @@ public class AllNoticeActivity extends NewBaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void f() {
+        super.f();
         TitleBar titleBar = new TitleBar(activity, titleView)
-                .setLeftIcon(R.drawable.top_left_arrow, null)
+                .setBackIcon(R.drawable.top_left_arrow, null)
                 .setTitle(getResources().getString(R.string.notice_title), getResources().getColor(R.color.black));
 
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
@@ -104,7 +104,7 @@ public class AllNoticeActivity extends NewBaseActivity {
         // Only users whose job type is neither of these two roles get the add button; a null login
         // user throws here.
         if (!"店员".equals(loginUser.getJobType()) && !"导购".equals(loginUser.getJobType()))
-            titleBar.setRightIcon(getResources().getDrawable(R.drawable.plus), new AddNoticeClickListener(this));
+            titleBar.setInfoIcon(getResources().getDrawable(R.drawable.plus), new AddNoticeClickListener(this));
 
         adapter = new NoticeAdapter(activity, notices);
         noticeList.setAdapter(adapter);

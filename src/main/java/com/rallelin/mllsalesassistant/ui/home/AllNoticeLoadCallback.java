@@ -21,18 +21,18 @@ class AllNoticeLoadCallback implements NoticeListCallback {
     @Override
     public void onSuccess(List<NoticeInfoModle> notices) {
         // Non-empty results are sorted and then processed before they are shown.
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         if (notices.size() > 0) {
             activity.sortNotices(notices);
             activity.notices = activity.processNotices(notices);
-            activity.adapter.setData(activity.notices);
+            activity.adapter.setNotices(activity.notices);
             activity.noDataView.setVisibility(View.GONE);
         } else {
             // An empty result leaves the previous notices in the adapter.
             activity.noDataView.setVisibility(View.VISIBLE);
         }
         // Ends the pull-to-refresh gesture only on success.
-        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.finishLoading(0);
     }
 
     @Override

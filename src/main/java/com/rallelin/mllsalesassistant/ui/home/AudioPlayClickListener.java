@@ -17,9 +17,9 @@ class AudioPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.audioHelper.isPlaying()) {
-			activity.audioHelper.stopPlay((AnimationDrawable) null);
+			activity.audioHelper.stopPlayback((AnimationDrawable) null);
 		} else {
-			activity.audioHelper.play(activity.voicePath, activity.context, null);
+			activity.audioHelper.playAudio(activity.voicePath, activity.context, null);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class CallDialListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CallUtils.call(parent.parent.activity, parent.customer.getMobile());
+		CallUtils.dialPhone(parent.parent.activity, parent.customer.getMobile());
 		// Assumes "UserTalkProvider" is registered; a null manager throws here after the dial has
 		// already started.
 		TalkHistoryManager talkHistoryManager = (TalkHistoryManager) MllApplication.getInstance().getValue("UserTalkProvider");

@@ -21,7 +21,7 @@ class CallRecordClickListener implements View.OnClickListener { // 拨打电话�
      */
     @Override
     public void onClick(View view) {
-        CallUtils.call(parent.adapter.activity, parent.survey.getMobile()); // 拨打电话
+        CallUtils.dialPhone(parent.adapter.activity, parent.survey.getMobile()); // 拨打电话
         // The provider is fetched by name and cast, so it must be registered as a
         // TalkHistoryManager.
         TalkHistoryManager historyManager  = (TalkHistoryManager) MllApplication.getInstance()
@@ -29,7 +29,7 @@ class CallRecordClickListener implements View.OnClickListener { // 拨打电话�
         UserTalkHistory talkHistory = new UserTalkHistory();
         talkHistory.setName(parent.survey.getName());
         talkHistory.setMobile(parent.survey.getMobile());
-        talkHistory.setDate(Long.toString(DateUtils.getCurrentTime()));
+        talkHistory.setDate(Long.toString(DateUtils.currentTimeMillis()));
         historyManager.saveTalkHistory(talkHistory);
     }
 }

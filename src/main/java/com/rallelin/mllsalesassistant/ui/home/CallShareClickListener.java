@@ -27,14 +27,14 @@ class CallShareClickListener implements View.OnClickListener {
 		if (parent.activity.getIntent().getStringExtra("call").equals("call")) {
 			new AlertDialogBuilder(parent.activity).builder()
 					.setTitle(TextUtils.isEmpty(customer.getName()) ? "" : customer.getName())
-					.setDetailText(customer.getMobile())
+					.setMessage(customer.getMobile())
 					.setPositiveButton("拨打", new CallDialListener(this))
 					.setNegativeButton("取消", new CallCancelListener(this)).show();
 		}
 		if (parent.activity.getIntent().getStringExtra("call").equals("share")) {
 			// The query result comes back through ShareQueryCallback, which posts message 3 or 4
 			// to the activity's handler.
-			ChatManager.getInstance().queryChatService(customer.getMobile(), new ShareQueryCallback(this));
+			ChatManager.getInstance().searchServices(customer.getMobile(), new ShareQueryCallback(this));
 		}
 	}
 }

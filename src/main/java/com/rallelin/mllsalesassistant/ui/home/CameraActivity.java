@@ -76,7 +76,7 @@ public class CameraActivity extends Activity{
 		savedPaths.add(path);
 	}
 	
-	private String savePicture(byte[] data){
+	String savePicture(byte[] data){
     	String s = null;
     	// Writes only when external storage is mounted; otherwise the user is told and null is
     	// returned.

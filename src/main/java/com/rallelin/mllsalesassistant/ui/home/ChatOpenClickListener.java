@@ -37,7 +37,7 @@ class ChatOpenClickListener implements View.OnClickListener {
 		// If creating the chat throws, the account is taken as logged in elsewhere and no chat
 		// opens.
 		try {
-			ChatManager.getInstance().createChat(mobile);
+			ChatManager.getInstance().addService(mobile);
 		} catch (Exception e) {
 			e.printStackTrace();
 			r.b(parent.activity, "你的账号在别的地方登录");
@@ -45,7 +45,7 @@ class ChatOpenClickListener implements View.OnClickListener {
 		}
 		// Assumes a logged-in user is stored; a null value here throws.
 		UserModle loginUser = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
-		List<MllChatRoom> rooms = ChatManager.getInstance().getChatRooms(loginUser.getMobile());
+		List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(loginUser.getMobile());
 		// Every room containing mobile overwrites the extra, so the last matching room wins; with
 		// no match, no room is passed.
 		for (MllChatRoom room : rooms) {

@@ -21,8 +21,8 @@ class ChatServiceCallback implements ChatCallback {
     }
 
     @Override
-    public void onSuccess(List<MllChatService> modles) {
-        LoadingDialog.close();
+    public void onServices(List<MllChatService> modles) {
+        LoadingDialog.dismissLoadingDialog();
         if (modles.size() > 0) {
             Message msg = new Message();
             msg.what = 3;
@@ -40,8 +40,8 @@ class ChatServiceCallback implements ChatCallback {
     }
 
     @Override
-    public void onFailure(Exception ex) {
-        LoadingDialog.close();
+    public void onError(Exception ex) {
+        LoadingDialog.dismissLoadingDialog();
         parent.outerActivity.activity.handler.sendEmptyMessage(4);
     }
 }

@@ -67,13 +67,13 @@ public class ChengdanActivity extends NewBaseActivity implements TaskListAdapter
     private NoDataReceiver receiver;
 
     @Override
-    public void setLayout() {
+    public void d() {
         setContentView(R.layout.chengdan_activity);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         // Registered here and unregistered in onDestroy; the broadcast shows the empty-state view.
         receiver = new NoDataReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -99,25 +99,25 @@ public class ChengdanActivity extends NewBaseActivity implements TaskListAdapter
 
         taskProvider = (TaskProvider) MllApplication.getInstance().getObject("TaskProvider");
 
-        LoadingDialog.show(ChengdanActivity.this, "正在加载", true);
+        LoadingDialog.showLoadingDialog(ChengdanActivity.this, "正在加载", true);
         // The loading dialog is dismissed here only on a synchronous exception; otherwise
         // ChengdanTaskCallback must dismiss it.
         try {
             taskProvider.loadTaskDetail(loginUser, comprehensiveTask,
                     new ChengdanTaskCallback(this));
         } catch (Exception ex) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoadingDialog();
             Toast.makeText(ChengdanActivity.this, "系统异常", Toast.LENGTH_SHORT)
                     .show();
         }
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void f() {
+        super.f();
         new TitleBar(activity, titleView).setTitle(getResources().getString((R.string.chengdan_title)), getResources().getColor(R.color.black))
                 .setBackgroundColor(getResources().getColor(R.color.white))
-                .setLeftIcon(R.drawable.top_left_arrow, new ChengdanCloseListener(this));
+                .setBackIcon(R.drawable.top_left_arrow, new ChengdanCloseListener(this));
 
         adapter = new TaskListAdapter(activity, listView, taskLists, comprehensiveTask, mobileTimes, ChengdanActivity.this);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.rallelin.mllsalesassistant.R;
-import com.rallelin.mllsalesassistant.contentprovider.task.listener.TaskListListener;
+import com.rallelin.mllsalesassistant.contentprovider.task.callback.TaskListCallback;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 import com.rallelin.mllsalesassistant.utils.PopupHelper;
 import com.rallelin.mllsalesassistant.utils.PreferenceHelper;
@@ -13,7 +13,7 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
 
 import java.util.List;
 
-class ChengdanTaskCallback implements TaskListListener {
+class ChengdanTaskCallback implements TaskListCallback {
     final ChengdanActivity activity;
 
     ChengdanTaskCallback(ChengdanActivity chengdanActivity) {
@@ -28,12 +28,12 @@ class ChengdanTaskCallback implements TaskListListener {
     public void onSuccess(List<TaskListModle> chengdanTaskList) {
         activity.taskLists = chengdanTaskList;
         // The loading dialog is dismissed on every result, before the empty check.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         // A null list throws here; an empty list only shows the no-data view and leaves the
         // adapter's old data as it was.
         if (activity.taskLists.size() > 0) {
             activity.taskLists.get(0).setOpen(true);
-            activity.adapter.setData(activity.taskLists);
+            activity.adapter.setTaskList(activity.taskLists);
             activity.noDataView.setVisibility(View.GONE);
             if ((Boolean) PreferenceHelper.getLeadPreference(activity.context, "chengdan", true)) {
                 PopupHelper.createMaskingPopup(activity.context, R.drawable.chengdan, "chengdan")
@@ -47,7 +47,7 @@ class ChengdanTaskCallback implements TaskListListener {
     @Override
     public void onFailure(String errorMessage) {
         // On failure the loaded list and views are left unchanged; only the message is shown.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

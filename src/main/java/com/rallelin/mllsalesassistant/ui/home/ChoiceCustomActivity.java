@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.rallelin.mllsalesassistant.MllApplication;
 import com.rallelin.mllsalesassistant.R;
-import com.rallelin.mllsalesassistant.common.adapter.BaseListAdapter;
+import com.rallelin.mllsalesassistant.adapter.base.BaseListAdapter;
 import com.rallelin.mllsalesassistant.contentprovider.customer.CustomerProvider;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSearchFieldModle;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSurveyModle;
@@ -105,27 +105,27 @@ public class ChoiceCustomActivity extends NewBaseActivity {
     @BindView(id = R.id.customer_sv_group)
     PullableLayout refreshLayout;
 
-    List<CustomerSurveyModle> surveys = new ArrayList<CustomerSurveyModle>();
+    List<CustomerSurveyModle> loadedCustomers = new ArrayList<CustomerSurveyModle>();
 
     List<CustomerSurveyModle> customers;
     int selectedIndex;
 
     @Override
-    public void initLayout() {
+    public void d() {
         setContentView(R.layout.choice_custom_activity);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void h() {
+        super.h();
         // The first load uses filter id "1", the same default that onActivityResult falls back to
         // when no field has been selected.
         searchCustomers("1", keyword);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
 
         Drawable d = getResources().getDrawable(R.drawable.search);
         // The icon is forced to a 45x45 px box, because setCompoundDrawables draws nothing unless
@@ -134,7 +134,7 @@ public class ChoiceCustomActivity extends NewBaseActivity {
         searchBoundText.setCompoundDrawables(d, null, null, null);
 
         TitleBar titleBar = new TitleBar(activity, titleView);
-        titleBar.setLeftIcon(R.drawable.top_left_arrow, null);
+        titleBar.setBackIcon(R.drawable.top_left_arrow, null);
         titleBar.setTitle("选择客户", getResources().getColor(R.color.black));
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -176,7 +176,7 @@ public class ChoiceCustomActivity extends NewBaseActivity {
      * Fetches the page at pageNumber for paging. No loading dialog is shown, and any exception is
      * only printed, so a failed call leaves the list as it was.
      */
-    private void loadCustomers(String id, String keyword) {
+    void loadCustomers(String id, String keyword) {
         try {
             noDataText.setVisibility(View.GONE);
             UserModle um = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
@@ -191,9 +191,9 @@ public class ChoiceCustomActivity extends NewBaseActivity {
      * Always asks for page 1 and shows a blocking "searching" dialog. CustomerFirstPageCallback
      * receives the result, as opposed to the "more data" callback used for paging.
      */
-    private void searchCustomers(String id, String keyword) {
+    void searchCustomers(String id, String keyword) {
         noDataText.setVisibility(View.GONE);
-        LoadingDialog.show(this, "搜索中...", false);
+        LoadingDialog.showLoadingDialog(this, "搜索中...", false);
 
         UserModle um = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
         ((CustomerProvider) MllApplication.getInstance().getValue("CustomerProvider")).querySurvey(um, searchName, id, keyword, 1,
@@ -340,6 +340,8 @@ public class ChoiceCustomActivity extends NewBaseActivity {
     }
 
     class CustomerAdapter extends BaseListAdapter<CustomerSurveyModle> {
+
+        final ChoiceCustomActivity activity = ChoiceCustomActivity.this;
 
         public CustomerAdapter(Context context) {
             super(context, R.layout.item_list_app);

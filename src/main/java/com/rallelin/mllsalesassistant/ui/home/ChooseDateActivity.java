@@ -87,13 +87,13 @@ public class ChooseDateActivity extends Activity implements View.OnClickListener
     }
     
     @Override
-    public void onDateSelected(CustomDate date) {
+    public void onDaySelected(CustomDate date) {
         finish();
 
     }
 
     @Override
-    public void showMonthTitle(CustomDate date) {
+    public void onMonthRefreshed(CustomDate date) {
         // Only the month number is shown, followed by the 月 suffix.
         monthText.setText(date.month + "月");
     }
@@ -102,7 +102,7 @@ public class ChooseDateActivity extends Activity implements View.OnClickListener
      * Records the swipe direction by comparing the new index with the previous one. If the index
      * is unchanged, the last direction is kept.
      */
-    private void trackPageChange(int index){
+    void trackPageChange(int index){
         if(index > lastPosition){
             slideDirection = SlideDirection.RIGHT;
         }else if(index < lastPosition){
@@ -115,7 +115,7 @@ public class ChooseDateActivity extends Activity implements View.OnClickListener
      * Moves the card now at currentPosition one month in the recorded direction. The direction is
      * then cleared, so each page change shifts a card at most once.
      */
-    private void animateSlide(int currentPosition){
+    void animateSlide(int currentPosition){
         calendarCards = pagerAdapter.getViews();
         if(slideDirection == SlideDirection.RIGHT){
             calendarCards[currentPosition % calendarCards.length].nextMonth();

@@ -20,7 +20,7 @@ class ChoosePicClickListener implements ActionSheetDialog.ChoosePicListener {
   /**
    * The sheet is closed first so it is gone whatever option was picked.
    */
-  public void onOptionSelected(int position) {
+  public void onChoose(int position) {
     this.dialog.dismiss();
     Intent intent;
     if (position == 0) {

@@ -198,23 +198,23 @@ public class CreateNoteActivity extends NewBaseActivity {
     private int noteStatus = 0;
 
     @Override
-    public void initLayout() {
+    public void d() {
         this.setContentView(R.layout.create_note_aty);
     }
 
     com.rallelin.mllsalesassistant.utils.AudioRecordPlayer audioHelper = new com.rallelin.mllsalesassistant.utils.AudioRecordPlayer();
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         audioHelper.setCallback(new PlaybackStopListener(this));
         noteStore = (NoteProvider) MllApplication.getInstance().getProvider("NoteProvider");
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public void initView() {
-        super.initView();
+    public void f() {
+        super.f();
         imageAdapter = new NoteImagesAdapter(context, imagePaths);
 
         contentEdit.setOnClickListener(new NoteFocusClickListener(this));

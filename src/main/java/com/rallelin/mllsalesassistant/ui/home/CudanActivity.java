@@ -55,16 +55,16 @@ public class CudanActivity extends NewBaseActivity implements CudanListAdapter.O
     HashMap<String, String> mobileTimeMap = new HashMap<String, String>();
 
     @Override
-    public void initContentView() {
+    public void d() {
         setContentView(R.layout.cudan_activity);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        // The base loadData runs twice here; any side effect it has happens twice before the
+    public void h() {
+        super.h();
+        // The base h() runs twice here; any side effect it has happens twice before the
         // receiver is registered.
-        super.loadData();
+        super.h();
         receiver = new NoDataReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("taskcudannodata");
@@ -82,23 +82,23 @@ public class CudanActivity extends NewBaseActivity implements CudanListAdapter.O
         // existing times on first draw.
         cacheNoteTimes(noteProvider.getNotes());
 
-        // Only a synchronous throw from loadTaskRecords dismisses the dialog here; otherwise the
+        // Only a synchronous throw from loadTaskDetail dismisses the dialog here; otherwise the
         // callback must dismiss it.
-        LoadingDialog.show(this, "正在加载", true);
+        LoadingDialog.showLoadingDialog(this, "正在加载", true);
         try {
-            taskProvider.loadTaskRecords(userModle, comprehensiveTask, new CudanTaskCallback(this));
+            taskProvider.loadTaskDetail(userModle, comprehensiveTask, new CudanTaskCallback(this));
         } catch (Exception e) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoadingDialog();
             Toast.makeText(this, "系统异常", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         new TitleBar(activity, titleView).setTitle(getResources().getString(R.string.cudan_title), getResources().getColor(R.color.black))
         .setBackgroundColor(getResources().getColor(R.color.white))
-        .setLeftButton(R.drawable.top_left_arrow, new CudanCloseClickListener(this));
+        .setBackIcon(R.drawable.top_left_arrow, new CudanCloseClickListener(this));
 
         // The adapter receives the same map instance that onActivityResult later updates.
         adapter = new CudanListAdapter(activity, listView, taskList, comprehensiveTask, mobileTimeMap,this);
@@ -121,12 +121,12 @@ public class CudanActivity extends NewBaseActivity implements CudanListAdapter.O
             String time = data.getStringExtra("time");
             // A repeated mobile overwrites the earlier time, keeping one entry per customer.
             mobileTimeMap.put(mobile, time);
-            adapter.setTimeMap(mobileTimeMap);
+            adapter.setMobileNames(mobileTimeMap);
         }
     }
 
     @Override
-    public void openCreateNote(int requestCode,String mobile,String time,String name){
+    public void onNoteCreate(int requestCode,String mobile,String time,String name){
         Intent intent = new Intent(activity, CreateNoteActivity.class);
         intent.putExtra("status", 1);
         intent.putExtra("name", name);

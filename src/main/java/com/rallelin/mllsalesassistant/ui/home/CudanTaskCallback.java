@@ -28,19 +28,19 @@ class CudanTaskCallback implements TaskListCallback {
 
 	@Override
 	public void onSuccess(List<TaskListModle> taskListModles) {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoadingDialog();
 		activity.taskList = taskListModles;
 		// Only a non-empty list opens its first item; an empty or zero-size result shows
 		// noDataView instead.
 		if (activity.taskList.size() > 0) {
 			activity.taskList.get(0).setOpen(true);
-			activity.adapter.setData(activity.taskList);
+			activity.adapter.setTaskList(activity.taskList);
 			activity.noDataView.setVisibility(View.GONE);
 			// The flag defaults to true, so the guide shows until the "cudan" preference is stored
 			// as false.
-			boolean isCudanOpen = (Boolean) PreferenceHelper.get(activity.context, "cudan", true);
+			boolean isCudanOpen = (Boolean) PreferenceHelper.getLeadPreference(activity.context, "cudan", true);
 			if (isCudanOpen) {
-				final PopupWindow popup = PopupHelper.createImagePopup(activity.context, R.drawable.cudan, "cudan");
+				final PopupWindow popup = PopupHelper.createMaskingPopup(activity.context, R.drawable.cudan, "cudan");
 				// The popup is anchored to titleView, which must already be attached to a window.
 				popup.showAtLocation(activity.titleView, Gravity.TOP
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -52,7 +52,7 @@ class CudanTaskCallback implements TaskListCallback {
 
 	@Override
 	public void onFailure(String error) {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoadingDialog();
 		Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 	}
 }

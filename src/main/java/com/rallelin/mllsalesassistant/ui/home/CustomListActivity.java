@@ -88,13 +88,13 @@ public class CustomListActivity extends NewBaseActivity {
     CustomerSearchFieldModle selectedField;
 
     @Override
-    public void initContentView() {
+    public void d() {
         setContentView(R.layout.custom_list);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         Drawable drawable = getResources().getDrawable(R.drawable.search);
         // A fixed 45x45 pixel bound, not scaled for screen density, so the icon size varies across
         // screens.
@@ -107,7 +107,7 @@ public class CustomListActivity extends NewBaseActivity {
         // If "imgUrl" is missing, concatenation yields the prefix followed by the text "null".
         imageUrl = "http://img.example/"+intent.getStringExtra("imgUrl");
         new TitleBar(activity, titleView)
-                .setLeftButton(R.drawable.top_left_arrow, null)
+                .setBackIcon(R.drawable.top_left_arrow, null)
                 .setTitle(getResources().getString(R.string.custom_title), getResources().getColor(R.color.black))
                 .setBackgroundColor(getResources().getColor(R.color.white));
         latestPopup = new ChoiceDialog(CustomListActivity.this);
@@ -146,27 +146,27 @@ public class CustomListActivity extends NewBaseActivity {
      * Queries the page in pageNo with the current searchName; errors are only printed, so the list
      * stays as it was.
      */
-    private void loadCustomers(String operatorType, String content) {
+    void loadCustomers(String operatorType, String content) {
         try {
             emptyView.setVisibility(View.GONE);
             UserModle userModle = (UserModle) MllApplication.getInstance().get("LOGIN_USER");
             CustomerProvider customerProvider = (CustomerProvider) MllApplication.getInstance().get("CustomerProvider");
-            customerProvider.querySurvey(userModle, searchName, operatorType, content, pageNo, new CustomerFirstPageCallback(this));
+            customerProvider.querySurvey(userModle, searchName, operatorType, content, pageNo, new CustomerSurveyLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void h() {
+        super.h();
         // First load uses field "1" with defaultSearch, which starts empty.
         searchCustomers("1", defaultSearch);
     }
 
-    private void searchCustomers(String filedId, String content) {
+    void searchCustomers(String filedId, String content) {
         emptyView.setVisibility(View.GONE);
-        LoadingDialog.show(this, "搜索中...", false);
+        LoadingDialog.showLoadingDialog(this, "搜索中...", false);
         UserModle userModle = (UserModle) MllApplication.getInstance().get("LOGIN_USER");
         CustomerProvider customerProvider = (CustomerProvider) MllApplication.getInstance().get("CustomerProvider");
         // Always asks for page 1 and uses a refresh callback, unlike loadCustomers, which uses
@@ -305,6 +305,8 @@ public class CustomListActivity extends NewBaseActivity {
     }
 
     class CustomerSurveyAdapter extends BaseListAdapter<CustomerSurveyModle> {
+
+        final CustomListActivity activity = CustomListActivity.this;
         public CustomerSurveyAdapter(Context context) {
             super(context, R.layout.choose_item_cus);
         }

@@ -23,7 +23,7 @@ class CustomListHandler extends Handler {
 			case 3:
 				// Message 3 must carry a "phone" entry in its data; without it this throws.
 				final String phone = msg.getData().get("phone").toString();
-				new AlertDialogBuilder(activity).builder().setImageUrl(activity.imageUrl).setContentText("[" + activity.content + "]")
+				new AlertDialogBuilder(activity).builder().setImageUrl(activity.imageUrl).setMessage("[" + activity.content + "]")
 						.setPositiveButton("发送", new ChatOpenClickListener(this, phone))
 						.setNegativeButton("取消", new CustomListCancelListener(this)).show();
 				break;

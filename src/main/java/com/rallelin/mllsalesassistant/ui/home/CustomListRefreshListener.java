@@ -19,7 +19,7 @@ class CustomListRefreshListener implements PullableLayout.OnRefreshListener {
 	public void onRefresh(final PullableLayout pullableLayout) {
 		activity.offset = 1;
 		activity.pageNo = 1;
-		activity.loadCustomerSurvey(activity.selectedField == null ? "1" : activity.selectedField.getId(), activity.defaultSearch);
+		activity.searchCustomers(activity.selectedField == null ? "1" : activity.selectedField.getId(), activity.defaultSearch);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class CustomListRefreshListener implements PullableLayout.OnRefreshListener {
 			r.a("没有更多数据");
 		} else {
 			activity.pageNo++;
-			activity.loadMore(activity.selectedField == null ? "1" : activity.selectedField.getId(), activity.defaultSearch);
+			activity.loadCustomers(activity.selectedField == null ? "1" : activity.selectedField.getId(), activity.defaultSearch);
 		}
 	}
 }

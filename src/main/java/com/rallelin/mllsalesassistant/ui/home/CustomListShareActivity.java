@@ -90,7 +90,7 @@ public class CustomListShareActivity extends NewBaseActivity {
 
     private List<MllChatService> chatServices = new ArrayList<>();
 
-    Handler handler = new CustomListHandler(this);
+    Handler handler = new CustomListShareHandler(this);
 
 
     @Override
@@ -119,10 +119,10 @@ public class CustomListShareActivity extends NewBaseActivity {
         imageUrl = "http://image.homeshop.example/" + intent.getStringExtra("imgUrl");
 
         new TitleBar(k, titleView)
-                .setLeft(R.drawable.top_left_arrow, null).setTitle(
+                .setBackIcon(R.drawable.top_left_arrow, null).setTitle(
                 getResources().getString(R.string.choice),
                 getResources().getColor(R.color.black))
-                .setBackground(getResources().getColor(R.color.white));
+                .setBackgroundColor(getResources().getColor(R.color.white));
 
         // This first dropdown has a fixed list of two choices. Their ids "1" and "2" are sent to
         // querySurvey as the field value.
@@ -170,10 +170,10 @@ public class CustomListShareActivity extends NewBaseActivity {
      * Clears the empty-state view and shows a loading dialog that cannot be cancelled. Results
      * arrive through CustomerSurveyLoadCallback2.
      */
-    private void loadCustomers(String name, String field, String direction) {
+    void loadCustomers(String name, String field, String direction) {
         noDataView.setVisibility(View.GONE);
 
-        LoadingDialog.show(this, "搜索中...", false);
+        LoadingDialog.showLoadingDialog(this, "搜索中...", false);
 
 
         UserModle user = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
@@ -269,7 +269,7 @@ public class CustomListShareActivity extends NewBaseActivity {
         }
 
         @Override
-        protected void bindView(int position, CustomerSearchFieldModle t) {
+        protected void bindItem(int position, CustomerSearchFieldModle t) {
             holder.getTextView(0).setText(t.getName());
             if (createButton.getText().toString().equals(t.getName())) {
                 holder.getImageView(1).setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class CustomListShareActivity extends NewBaseActivity {
         }
 
         @Override
-        protected void bindView(int position, CustomerSearchFieldModle t) {
+        protected void bindItem(int position, CustomerSearchFieldModle t) {
             holder.getTextView(0).setText(t.getName());
             if (choiceText.getText().toString().equals(t.getName())) {
                 holder.getImageView(1).setVisibility(View.VISIBLE);
@@ -312,6 +312,7 @@ public class CustomListShareActivity extends NewBaseActivity {
      * choose_lin view starts a share for that customer.
      */
     class SurveyAdapter extends BaseListAdapter<CustomerSurveyModle> {
+        final CustomListShareActivity activity = CustomListShareActivity.this;
 
         public SurveyAdapter(Context context) {
             super(context, R.layout.choose_item_cus);
@@ -323,7 +324,7 @@ public class CustomListShareActivity extends NewBaseActivity {
         }
 
         @Override
-        protected void bindView(int position, CustomerSurveyModle t) {
+        protected void bindItem(int position, CustomerSurveyModle t) {
 
 
             // Sex values other than null, "1" or "2" leave the recycled ImageView showing whatever

@@ -24,7 +24,7 @@ class CustomListShareHandler extends Handler {
 				// Message 3 must carry "phone" in its data, or this throws.
 				final String phone = msg.getData().get("phone").toString();
 
-				new AlertDialogBuilder(activity).builder().setImageUrl(activity.imageUrl).setContentText("[" + activity.content + "]")
+				new AlertDialogBuilder(activity).builder().setImageUrl(activity.imageUrl).setMessage("[" + activity.content + "]")
 						.setPositiveButton("发送", new ShareSendClickListener(this, phone))
 						.setNegativeButton("取消", new ShareCancelListener(this)).show();
 				break;

@@ -26,7 +26,7 @@ class CustomerCallClickListener implements View.OnClickListener { // 客户列�
         new AlertDialogBuilder(adapter.activity) // 弹出拨号是"取消"/"拨打"的Popup
                 .builder()
                 .setTitle(TextUtils.isEmpty(survey.getName()) ? "" : survey.getName())
-                .setMsg(survey.getMobile())
+                .setMessage(survey.getMobile())
                 .setPositiveButton("拨打", new CallRecordClickListener(this)) // 拨打电话
                 .setNegativeButton("取消", // 取消
                         new DialogCancelListener(this)).show();

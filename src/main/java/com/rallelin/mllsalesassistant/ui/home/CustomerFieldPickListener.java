@@ -14,10 +14,10 @@ class CustomerFieldPickListener implements ChoiceDialog.OnItemSelectListener<Cus
     }
 
     @Override
-    public void onItemSelected(int position, CustomerSearchFieldModle cstmodle) {
+    public void onItemSelect(int position, CustomerSearchFieldModle cstmodle) {
         // Both popups are closed because this listener may be attached to either one.
-        activity.allPopup.dismiss();
-        activity.latestPopup.dismiss();
+        activity.popup2.dismiss();
+        activity.popup.dismiss();
         activity.createButton.setText(cstmodle.getName());
         activity.selectedField = cstmodle;
         // Only the primary field id is sent; the keyword and secondary field arguments are passed

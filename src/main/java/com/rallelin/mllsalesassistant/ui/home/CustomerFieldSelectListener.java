@@ -14,7 +14,7 @@ class CustomerFieldSelectListener implements ChoiceDialog.OnItemSelectListener<C
      * Picking a field restarts paging at page one and keeps the current keyword.
      */
     @Override
-    public void onItemSelected(int index, CustomerSearchFieldModle item) {
+    public void onItemSelect(int index, CustomerSearchFieldModle item) {
         activity.pageNumber =1;
         activity.allPopup.dismiss();   //收起 全部复选框
         activity.latestPopup.dismiss();//收起 最新复选框

@@ -16,13 +16,13 @@ class CustomerFilterCallback implements ChoiceDialog.OnItemSelectListener<Custom
 	}
 
 	@Override
-	public void onItemSelected(int position, CustomerSearchFieldModle item) {
+	public void onItemSelect(int position, CustomerSearchFieldModle item) {
 		activity.pageNo = 1;
 		activity.allPopup.dismiss();
 		activity.latestPopup.dismiss();
 		activity.sortLabel.setText(item.getName());
 		activity.selectedField = item;
-		activity.loadCustomerSurvey(activity.selectedField.getId(), activity.defaultSearch);
+		activity.searchCustomers(activity.selectedField.getId(), activity.defaultSearch);
 		// surveyList still holds the previous result here, because the reload has not finished
 		// yet.
 		if (activity.surveyList.size() > 0) {

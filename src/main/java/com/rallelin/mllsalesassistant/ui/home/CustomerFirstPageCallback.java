@@ -32,7 +32,7 @@ class CustomerFirstPageCallback implements CustomerSurveyListener {
                                Map<Integer, String> surveyMaps) {
         activity.customers = survey;
         activity.selectedIndex = survey.size();
-        LoadingDialog.dismiss(); // 收起进度条
+        LoadingDialog.dismissLoadingDialog(); // 收起进度条
         activity.refreshLayout.finishLoading(0); // 停止加载动画
 
         // The masking guide shows only while its "cuspop" preference is still true.
@@ -82,6 +82,6 @@ class CustomerFirstPageCallback implements CustomerSurveyListener {
     public void onError(String message) {
         activity.offset = 0;
         activity.refreshLayout.finishLoading(0); // 停止加载动画
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
     }
 }

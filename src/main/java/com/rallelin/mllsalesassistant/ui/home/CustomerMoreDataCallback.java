@@ -57,7 +57,7 @@ class CustomerMoreDataCallback implements CustomerSurveyListener {
      */
     @Override
     public void onError(String message) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         activity.offset = 0;
         activity.refreshLayout.finishLoading(0);
     }

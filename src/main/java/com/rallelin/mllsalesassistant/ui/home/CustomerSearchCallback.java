@@ -16,18 +16,18 @@ class CustomerSearchCallback implements ChoiceDialog.OnItemSelectListener<Custom
 	}
 
 	@Override
-	public void onItemSelected(int position, CustomerSearchFieldModle item) {
+	public void onItemSelect(int position, CustomerSearchFieldModle item) {
 		activity.pageNo = 1;
 		activity.allPopup.dismiss();
 		activity.latestPopup.dismiss();
 		activity.filterLabel.setText(item.getName());
 		activity.defaultSearch = item.getId();
 		if (activity.selectedField == null) {
-			activity.loadCustomerSurvey("1", item.getId());
+			activity.searchCustomers("1", item.getId());
 		} else {
-			activity.loadCustomerSurvey(activity.selectedField.getId(), item.getId());
+			activity.searchCustomers(activity.selectedField.getId(), item.getId());
 		}
-		// This checks the old surveyList, since loadCustomerSurvey has not returned data yet.
+		// This checks the old surveyList, since searchCustomers has not returned data yet.
 		if (activity.surveyList.size() > 0) {
 			activity.listView.setSelection(0);
 		}

@@ -14,11 +14,11 @@ class CustomerSearchFieldSelectListener implements ChoiceDialog.OnItemSelectList
      * The chosen item's id becomes the keyword for this and later searches.
      */
     @Override
-    public void onItemSelected(int index, CustomerSearchFieldModle item) {
+    public void onItemSelect(int index, CustomerSearchFieldModle item) {
         activity.pageNumber = 1;
         activity.allPopup.dismiss();   //收起 全部复选框
         activity.latestPopup.dismiss();//收起 最新复选框
-        activity.latestTab.setText(item.getName());
+        activity.choiceTab.setText(item.getName());
         activity.keyword = item.getId();
         // Without a chosen field, "1" is used as the field id, the same default the
         // pull-to-refresh uses.

@@ -51,7 +51,7 @@ class CustomerSurveyLoadCallback implements CustomerSurveyListener {
 
 	@Override
 	public void onError(String message) {
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoadingDialog();
 		activity.offset = 0;
 		activity.refreshLayout.finishLoading(0);
 	}

@@ -25,7 +25,7 @@ class CustomerSurveyLoadCallback2 implements CustomerSurveyListener {
 
     @Override
     public void onSurveyLoaded(List<CustomerSurveyModle> surveys, Map<Integer, String> customerFields, Map<Integer, String> customerLables) {
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         // The results are copied into a new list, which becomes both the activity's list and the
         // adapter's data.
         List<CustomerSurveyModle> customerSurveyModles = new ArrayList<CustomerSurveyModle>();
@@ -54,13 +54,13 @@ class CustomerSurveyLoadCallback2 implements CustomerSurveyListener {
         for (CustomerSearchFieldModle modle : activity.buildSearchFields(customerLables)) {
             source.add(modle);
         }
-        activity.allPopup.setData(source);
+        activity.popup2.setData(source);
     }
 
     @Override
     public void onError(String msg) {
         // On error only the loading dialog is closed; the list and popup keep their previous
         // contents.
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
     }
 }

@@ -29,7 +29,7 @@ class CustomerSurveyRefreshCallback implements CustomerSurveyListener {
 		// exist.
 		activity.pageSize = customerSurveyModles.size();
 		activity.surveyList = customerSurveyModles;
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoadingDialog();
 		activity.refreshLayout.finishLoading(0);
 		if (activity.customerList.size() > 0) {
 			activity.customerList.clear();
@@ -65,6 +65,6 @@ class CustomerSurveyRefreshCallback implements CustomerSurveyListener {
 	public void onError(String message) {
 		activity.offset = 0;
 		activity.refreshLayout.finishLoading(0);
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissLoadingDialog();
 	}
 }

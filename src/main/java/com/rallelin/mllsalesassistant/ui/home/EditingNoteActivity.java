@@ -144,7 +144,7 @@ public class EditingNoteActivity extends NewBaseActivity {
                 dialog.setCancelButtonTitle("取消");
                 dialog.addItems("拍照", "从相册选图片");
                 dialog.setItemClickListener(new ImageSourceChoiceListener(this, dialog));
-                dialog.setCancelableOnTouchMenuOutside(true);
+                dialog.setCancelableOnTouchOutside(true);
                 dialog.showMenu();
                 break;
 

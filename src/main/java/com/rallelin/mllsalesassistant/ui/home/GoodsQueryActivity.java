@@ -64,10 +64,10 @@ public class GoodsQueryActivity extends NewBaseActivity {
     public void f() {
         super.f();
 
-        new TitleBar(k, titleView).setLeft(R.drawable.mll_back, null)
+        new TitleBar(k, titleView).setBackIcon(R.drawable.mll_back, null)
                 .setTitle(getResources().getString(R.string.goodsquery_title),
                         getResources().getColor(R.color.black))
-                .setBackground(getResources().getColor(R.color.white));
+                .setBackgroundColor(getResources().getColor(R.color.white));
 
         productProvider = (ProductProvider) MllApplication.getInstance().getObject("ProductProvider");
 
@@ -102,7 +102,7 @@ public class GoodsQueryActivity extends NewBaseActivity {
                     org.kymjs.kjframe.ui.r.b(this, "输入内容不能为空");
                 } else {
 
-                    LoadingDialog.show(this, "查询中", true);
+                    LoadingDialog.showLoadingDialog(this, "查询中", true);
 
                     // "LOGIN_USER" must be registered, because its token is read straight away.
                     UserModle user = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
@@ -139,7 +139,7 @@ public class GoodsQueryActivity extends NewBaseActivity {
                         // queried.
                         goodsIdEdit.setText(result);
 
-                        LoadingDialog.show(this, "查询中", true);
+                        LoadingDialog.showLoadingDialog(this, "查询中", true);
 
                         UserModle user = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
 
@@ -166,7 +166,7 @@ public class GoodsQueryActivity extends NewBaseActivity {
         }
 
         @Override
-        protected void bindView(int position, ProductModle t) {
+        protected void bindItem(int position, ProductModle t) {
 
             // The product image path is appended to a fixed host prefix.
             holder.getImageView(0).setImageURI(Uri.parse("http://image.homeshop.example/" + t.getImage()));

@@ -55,8 +55,8 @@ public class MllActivity extends NewBaseActivity {
 
     public void setTitle(String title) {
         titleBar = new TitleBar(this, titleView);
-        titleBar.setLeft(R.drawable.mll_back, new WebBackClickListener(this));
-        titleBar.setBackground(getResources().getColor(R.color.white));
+        titleBar.setBackIcon(R.drawable.mll_back, new WebBackClickListener(this));
+        titleBar.setBackgroundColor(getResources().getColor(R.color.white));
         titleBar.setTitle(title, getResources().getColor(R.color.black));
     }
 

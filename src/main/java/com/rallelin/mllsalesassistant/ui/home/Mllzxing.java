@@ -30,11 +30,11 @@ public class Mllzxing extends NewBaseActivity {
 
     public void setTitle(String title) {
         titleBar = new TitleBar(this, titleView);
-        titleBar.setLeft(R.drawable.top_left_arrow_white, null);
+        titleBar.setBackIcon(R.drawable.top_left_arrow_white, null);
         titleBar.setTitle(title, getResources().getColor(R.color.white));
         // The colour resource id itself is passed here, while the title colour above is resolved
         // through getColor.
-        titleBar.setBackground(R.color.black);
+        titleBar.setBackgroundRes(R.color.black);
     }
 
 

@@ -37,17 +37,17 @@ public class NoteActivity extends NewBaseActivity {
     String[] titles = {"客户跟进", "个人提醒"};
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.unorder_activity);
 
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         // The right plus button opens note creation through AddNoteClickListener, which receives
         // this activity.
-        new TitleBar(context, titleBarView).setLeftButton(R.drawable.top_left_arrow, null).setTitle(getResources().getString(R.string.note_title), getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white)).setRightButton(getResources().getDrawable(R.drawable.plus), new AddNoteClickListener(this));
+        new TitleBar(context, titleBarView).setBackIcon(R.drawable.top_left_arrow, null).setTitle(getResources().getString(R.string.note_title), getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white)).setInfoIcon(getResources().getDrawable(R.drawable.plus), new AddNoteClickListener(this));
         // The adapter must be set before the tab strip is bound, since the strip reads titles and
         // count from it.
         viewPager.setAdapter(new NotePagerAdapter(getSupportFragmentManager(), titles));

@@ -29,7 +29,7 @@ class NotePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         if (arg0 == 0) {
             if (activity.secondFragment != null)
-                activity.secondFragment.stopAnimation();
+                activity.secondFragment.stopAdapterAnimation();
         } else {
             if (activity.firstFragment != null)
                 activity.firstFragment.stopAnimation();

@@ -35,23 +35,23 @@ public class NoticeDetailActivity extends NewBaseActivity {
     NoticeInfoModle notice;
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.notice_detail_activity);
 
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void h() {
+        super.h();
         // Expects the notice under the "modle" extra; if the intent has no extras at all this
         // throws before any view is filled.
         notice = (NoticeInfoModle) getIntent().getExtras().getSerializable("modle");
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        new TitleBar(context, titleView).setLeftButton(R.drawable.top_left_arrow, null).setTitle(getResources().getString(R.string.notice_detail), getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white));
+    public void f() {
+        super.f();
+        new TitleBar(context, titleView).setBackIcon(R.drawable.top_left_arrow, null).setTitle(getResources().getString(R.string.notice_detail), getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white));
 
         // The text views are filled only when a notice arrived, otherwise they keep their layout
         // defaults.

@@ -24,7 +24,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         Intent in = new Intent(activity.context, NoticeDetailActivity.class);
         NoticeInfoModle modle = activity.notices.get(arg2);
         modle.setRead(true);
-        activity.noticeProvider.updateNotice(modle);
+        activity.noticeProvider.saveNotice(modle);
         in.putExtra("modle", modle);
         activity.startActivity(in);
         activity.adapter.notifyDataSetChanged();

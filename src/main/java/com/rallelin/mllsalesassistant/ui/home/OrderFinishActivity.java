@@ -39,15 +39,15 @@ public class OrderFinishActivity extends NewBaseActivity {
     LinearLayout emptyView;
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.order_finished_activity);
 
     }
 
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void h() {
+        super.h();
         // Logged-in user and provider are read from application attributes; both must have been
         // stored under these keys earlier.
         UserModle userInfo = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
@@ -56,16 +56,16 @@ public class OrderFinishActivity extends NewBaseActivity {
 
         // The dialog stays up until OrderListCallback dismisses it, which is expected to fill
         // orders and refresh orderAdapter.
-        LoadingDialog.show(context, "正在加载", true);
-        taskProvider.loadTaskDetail(userInfo, modle, new OrderListCallback(this));
+        LoadingDialog.showLoadingDialog(context, "正在加载", true);
+        taskProvider.loadTaskRecords(userInfo, modle, new OrderListCallback(this));
 
 
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        titleBarHelper = new TitleBar(context, titleView).setLeftButton(R.drawable.top_left_arrow, null).setTitle("订单完成", getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white));
+    public void f() {
+        super.f();
+        titleBarHelper = new TitleBar(context, titleView).setBackIcon(R.drawable.top_left_arrow, null).setTitle("订单完成", getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white));
 
         // The adapter wraps the same orders list instance, so callbacks must change that list in
         // place rather than replace it.

@@ -32,9 +32,9 @@ class OrderListCallback implements CustomerOrderCallback {
     public void onSuccess(List<CustomerOrderInfoModle> modles) {
         // The list is stored even when it is empty, so later reads see the latest result.
         activity.orders = modles;
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         if (activity.orders.size() > 0) {
-            activity.orderAdapter.setData(activity.orders);
+            activity.orderAdapter.setCustomers(activity.orders);
             activity.emptyView.setVisibility(View.GONE);
             // The "complete" guide preference defaults to true, so the overlay appears until the
             // popup helper's key records it as seen.

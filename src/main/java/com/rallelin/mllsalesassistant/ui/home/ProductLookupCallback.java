@@ -28,7 +28,7 @@ class ProductLookupCallback implements ProductCallback {
     public void onSuccess(ProductModle product) {
         // Stored first because the item click listener reads selectedProduct.
         activity.selectedProduct = product;
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         activity.resultList.setVisibility(View.VISIBLE);
         Collection<ProductModle> source = new ArrayList<ProductModle>();
         source.add(product);
@@ -38,7 +38,7 @@ class ProductLookupCallback implements ProductCallback {
 
     @Override
     public void onError(String msg) {
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         // On failure the previous result is hidden rather than cleared.
         activity.resultList.setVisibility(View.GONE);
         r.b(activity, "无法找到该商品，请重新输入");

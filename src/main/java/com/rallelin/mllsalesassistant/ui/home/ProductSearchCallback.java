@@ -28,7 +28,7 @@ class ProductSearchCallback implements ProductCallback {
     public void onSuccess(ProductModle product) {
         // Stored before the list is shown because the item click listener reads selectedProduct.
         activity.selectedProduct = product;
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         activity.resultList.setVisibility(View.VISIBLE);
         Collection<ProductModle> source = new ArrayList<ProductModle>();
         source.add(product);
@@ -39,7 +39,7 @@ class ProductSearchCallback implements ProductCallback {
 
     @Override
     public void onError(String msg) {
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         // On failure the previous result is hidden rather than cleared.
         activity.resultList.setVisibility(View.GONE);
         r.b(activity, "无法找到该商品，请重新输入");

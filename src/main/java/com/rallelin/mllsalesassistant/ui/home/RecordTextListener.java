@@ -12,7 +12,7 @@ class RecordTextListener implements PopupHelper.DateTimeCallback {
     this.activity = activity;
   }
 
-  public void showRecognizedText(String content) {
+  public void onDateTimeSelected(String content) {
     this.activity.editTime.setText(content);
   }
 }

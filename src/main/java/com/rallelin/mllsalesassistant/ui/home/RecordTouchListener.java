@@ -32,7 +32,7 @@ class RecordTouchListener implements View.OnTouchListener {
                         // throws.
                         activity.isRecording = true;
                         try {
-                            activity.recorderView.onPressDown(event);
+                            activity.recorderView.onTouchDown(event);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -40,13 +40,13 @@ class RecordTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_UP:
                         // 松开结束录音
                         if(activity.isRecording){
-                            activity.recorderView.onRelease(event);
+                            activity.recorderView.onTouchUp(event);
                             activity.isRecording = false;
                         }
                         break;
                     // Move events are passed on whether or not recording is active.
                     case MotionEvent.ACTION_MOVE:
-                        activity.recorderView.onMove(event);
+                        activity.recorderView.onTouchMove(event);
                         break;
                 }
                 break;

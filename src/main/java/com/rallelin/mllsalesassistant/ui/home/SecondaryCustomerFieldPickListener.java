@@ -11,10 +11,10 @@ class SecondaryCustomerFieldPickListener implements ChoiceDialog.OnItemSelectLis
     }
 
     @Override
-    public void onItemSelected(int position, CustomerSearchFieldModle cstmodle) {
+    public void onItemSelect(int position, CustomerSearchFieldModle cstmodle) {
         // Both popups are closed because this listener may be attached to either one.
-        activity.allPopup.dismiss();
-        activity.latestPopup.dismiss();
+        activity.popup2.dismiss();
+        activity.popup.dismiss();
         activity.choiceText.setText(cstmodle.getName());
         // With no primary field chosen yet, "1" is sent as the primary field id together with the
         // picked secondary id.

@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
         // Calls equals on the extra itself, so the activity must always be started with a "call"
         // extra.
         if (call.equals("share")) {
-            ChatManager.getInstance().getChatServices(survey.getMobile(), new ChatServiceCallback(this));
+            ChatManager.getInstance().searchServices(survey.getMobile(), new ChatServiceCallback(this));
         }
     }
 }

@@ -22,8 +22,8 @@ class ShareQueryCallback implements ChatCallback {
 	}
 
 	@Override
-	public void onSuccess(List<MllChatService> mllChatServices) {
-		LoadingDialog.hideLoading();
+	public void onServices(List<MllChatService> mllChatServices) {
+		LoadingDialog.dismissLoadingDialog();
 		if (mllChatServices.size() > 0) {
 			Message msg = new Message();
 			msg.what = 3;
@@ -43,8 +43,8 @@ class ShareQueryCallback implements ChatCallback {
 	}
 
 	@Override
-	public void onFailure(Exception e) {
-		LoadingDialog.hideLoading();
+	public void onError(Exception e) {
+		LoadingDialog.dismissLoadingDialog();
 		parent.parent.activity.handler.sendEmptyMessage(4);
 	}
 }

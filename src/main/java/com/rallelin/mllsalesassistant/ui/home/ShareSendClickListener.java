@@ -37,14 +37,14 @@ class ShareSendClickListener implements View.OnClickListener {
 		// If creating the chat throws, the account is taken as logged in elsewhere and nothing
 		// opens.
 		try {
-			ChatManager.getInstance().createChat(mobile);
+			ChatManager.getInstance().addService(mobile);
 		} catch (Exception e) {
 			e.printStackTrace();
 			r.b(parent.activity, "你的账号在别的地方登录");
 			return;
 		}
 		UserModle loginUser = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
-		List<MllChatRoom> rooms = ChatManager.getInstance().getChatRooms(loginUser.getMobile());
+		List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(loginUser.getMobile());
 		// With several matching rooms the last one wins; with none, no room extra is sent.
 		for (MllChatRoom room : rooms) {
 			List<String> users = room.getUsernames();

@@ -61,14 +61,14 @@ public class UnorderActivity extends NewBaseActivity {
     String[] titles = {"未下单(0)", "丢单(0)"};
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.unorder_activity);
 
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void h() {
+        super.h();
         UserModle userInfo = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
 
 
@@ -81,16 +81,16 @@ public class UnorderActivity extends NewBaseActivity {
 
         // UnorderTaskCallback receives this activity and is where the node lists, titles and pager
         // are expected to be set up.
-        LoadingDialog.show(context, "加载中...", true);
+        LoadingDialog.showLoadingDialog(context, "加载中...", true);
 
-        taskProvider.loadTaskDetail(userInfo, modle, new UnorderTaskCallback(this));
+        taskProvider.loadTaskFlow(userInfo, modle, new UnorderTaskCallback(this));
 
 
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         initTitleBar("到店未下单");
 
     }
@@ -108,7 +108,7 @@ public class UnorderActivity extends NewBaseActivity {
 
     public void initTitleBar(String title) {
         titleBarHelper = new TitleBar(this, titleView);
-        titleBarHelper.setLeftButton(R.drawable.mll_back, null);
+        titleBarHelper.setBackIcon(R.drawable.mll_back, null);
         titleBarHelper.setBackgroundColor(getResources().getColor(R.color.white));
         titleBarHelper.setTitle(title, getResources().getColor(R.color.black));
     }
@@ -148,10 +148,10 @@ public class UnorderActivity extends NewBaseActivity {
         return nodes;
     }
 
-    public class UnorderPagerAdapter extends FragmentPagerAdapter {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         String[] titles;
 
-        public UnorderPagerAdapter(FragmentManager fm, String[] titles) {
+        public TabPagerAdapter(FragmentManager fm, String[] titles) {
             super(fm);
             this.titles = titles;
         }

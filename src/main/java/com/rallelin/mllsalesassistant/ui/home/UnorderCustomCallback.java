@@ -28,7 +28,7 @@ class UnorderCustomCallback implements CustomerSurveyListener {
         // The adapter must read activity.customers for the notify call to show the new list.
         activity.customers = modles;
         activity.adapter.notifyDataSetChanged();
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         if (modles.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -39,6 +39,6 @@ class UnorderCustomCallback implements CustomerSurveyListener {
     @Override
     public void onError(String msg) {
         // On error the list and the empty view are left unchanged.
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
     }
 }

@@ -47,17 +47,17 @@ public class UnorderCustomListActivity extends NewBaseActivity {
     LinearLayout emptyView;
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.unorder_cus_list);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
 
 
         ////titlebar
-        new TitleBar(context, titleView).setLeftButton(R.drawable.mll_back, null).setTitle(title, getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white));
+        new TitleBar(context, titleView).setBackIcon(R.drawable.mll_back, null).setTitle(title, getResources().getColor(R.color.black)).setBackgroundColor(getResources().getColor(R.color.white));
 
         customList.setAdapter(adapter);
         customList.setOnItemClickListener(new UnorderCustomItemClickListener(this));
@@ -65,8 +65,8 @@ public class UnorderCustomListActivity extends NewBaseActivity {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void h() {
+        super.h();
 
         // Needs both the "modle" node and the "type" code in the intent extras.
         TaskNodeInfoModle modle = (TaskNodeInfoModle) getIntent().getExtras().getSerializable("modle");
@@ -87,7 +87,7 @@ public class UnorderCustomListActivity extends NewBaseActivity {
         }
         // UnorderCustomCallback receives this activity and is expected to fill customers and
         // refresh the adapter.
-        LoadingDialog.show(context, "正在加载", true);
+        LoadingDialog.showLoadingDialog(context, "正在加载", true);
 
         taskProvider.loadCustomerTasks(userInfo, code, type, new UnorderCustomCallback(this));
 

@@ -35,7 +35,7 @@ class UnorderTaskCallback implements TaskNoOrderCallback {
         activity.viewPager.setAdapter(activity.new TabPagerAdapter(activity.getSupportFragmentManager(),
                 activity.titles));
         activity.tabStrip.setViewPager(activity.viewPager);
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
     }
 
     @Override
@@ -49,7 +49,7 @@ class UnorderTaskCallback implements TaskNoOrderCallback {
         activity.viewPager.setAdapter(activity.new TabPagerAdapter(activity.getSupportFragmentManager(),
                 activity.titles));
         activity.tabStrip.setViewPager(activity.viewPager);
-        LoadingDialog.close();
+        LoadingDialog.dismissLoadingDialog();
         activity.emptyView.setVisibility(View.VISIBLE);
     }
 }

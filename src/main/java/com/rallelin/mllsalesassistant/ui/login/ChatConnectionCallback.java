@@ -20,22 +20,22 @@ class ChatConnectionCallback implements CoreCallback {
 
     @Override
     public void onConnectError(Exception e) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         //聊天服务器出错，暂时无法登陆
-        ToastUtils.show(activity, "服务器出错，暂时无法登录");
+        ToastUtils.showToast(activity, "服务器出错，暂时无法登录");
     }
 
     @Override
     public void onConnected() {
         // Dismissed before the service query, so no loader shows while that lookup runs.
-        LoadingDialog.dismiss();
-        ChatManager.getInstance().removeConnectionCallback(this);
+        LoadingDialog.dismissLoadingDialog();
+        ChatManager.getInstance().unregisterConnectionCallback(this);
         // The listener keeps this callback to reach the activity.
-        ChatManager.getInstance().queryChatService(username, new ChatServiceCallback(this));
+        ChatManager.getInstance().lookupService(username, new ChatServiceCallback(this));
     }
 
     @Override
-    public void onConnectionLost(Exception e) {
+    public void onConnectException(Exception e) {
 
     }
 }

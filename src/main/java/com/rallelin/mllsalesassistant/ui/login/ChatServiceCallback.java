@@ -22,7 +22,7 @@ class ChatServiceCallback implements ChatServiceListener {
     }
 
     @Override
-    public void onServiceLoaded(MllChatService mllChatService) {
+    public void onService(MllChatService mllChatService) {
         if (mllChatService == null || TextUtils.isEmpty(mllChatService.getTel())) {
             //验证电话
             parent.activity.navigateTo(VerificationActivity.class);
@@ -36,7 +36,7 @@ class ChatServiceCallback implements ChatServiceListener {
     }
 
     @Override
-    public void onServiceError(Exception e) {
+    public void onError(Exception e) {
         // A failed lookup is treated like a missing phone and also goes to verification.
         parent.activity.navigateTo(VerificationActivity.class);
     }

@@ -81,11 +81,11 @@ public class LoginActivity extends NewBaseActivity {
         String username = usernameEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
         if (username.length() == 0) {
-            ToastUtils.show(this, "请输入用户名");
+            ToastUtils.showToast(this, "请输入用户名");
         } else if (password.length() == 0) {
-            ToastUtils.show(this, "请输入密码");
+            ToastUtils.showToast(this, "请输入密码");
         } else {
-            LoadingDialog.show(this, "登录中...", true);
+            LoadingDialog.showLoadingDialog(this, "登录中...", true);
             // Stored before the request, so it is set even if login then fails.
             MllApplication.getInstance().setCurrentUsername(username);
             UserModle modle = new UserModle();
@@ -107,8 +107,8 @@ public class LoginActivity extends NewBaseActivity {
         mllChatSetting.setDbPathAndName("/data/data/com.rallelin.mllsalesassistant/databases/" + username + "chat.db");
         e.a(this, username + "chat.db");
         // Callback is added before connect so the connection result isn't missed.
-        ChatManager.getInstance().addConnectionCallback(new ChatConnectionCallback(this,username));
-        ChatManager.getInstance().connect(mllChatSetting);
+        ChatManager.getInstance().registerConnectionCallback(new ChatConnectionCallback(this,username));
+        ChatManager.getInstance().login(mllChatSetting);
     }
 
 

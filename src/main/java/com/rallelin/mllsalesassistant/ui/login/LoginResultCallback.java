@@ -27,7 +27,7 @@ class LoginResultCallback implements LoginCallback {
 
     @Override
     public void onFailure(String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         // Only the exact "NoConnection error" text is mapped to a friendly message; s must not be
         // null.
         s = s.equals("NoConnection error") ? "网络连接异常" : s;

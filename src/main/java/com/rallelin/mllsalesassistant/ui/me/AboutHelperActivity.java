@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.ui.NewBaseActivity;
-import com.rallelin.mllsalesassistant.utils.FileUtils;
+import com.rallelin.mllsalesassistant.utils.ImageFileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.kymjs.kjframe.ui.BindView;
@@ -46,14 +46,14 @@ public class AboutHelperActivity extends NewBaseActivity {
     Handler handler = new CacheSizeHandler(this);
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.activity_about_helper);
     }
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
 
         backButton.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class AboutHelperActivity extends NewBaseActivity {
                 Fresco.d().b();
                 // Runs on the main thread, so a large cache directory delays the click until
                 // deletion finishes.
-                FileUtils.deleteRecursively(AboutHelperActivity.this.getCacheDir());
+                ImageFileUtils.deleteRecursively(AboutHelperActivity.this.getCacheDir());
                 calculateCacheSize(2);
                 break;
         }

@@ -62,7 +62,7 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
 
         initTitleBar();
 
-        bindListeners();
+        initListeners();
     }
 
 
@@ -104,7 +104,7 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
 
 
     private void initTitleBar() {
-        titleBar.setTitle(getResources().getString(R.string.sjstj), getResources().getColor(R.color.black)).setIcon(R.drawable.top_left_arrow, null).setButton((Drawable) null, new ArchitectClickListener(ArchitectRecommendActivity.this));
+        titleBar.setTitle(getResources().getString(R.string.sjstj), getResources().getColor(R.color.black)).setBackIcon(R.drawable.top_left_arrow, null).setInfoIcon((Drawable) null, new ArchitectClickListener(ArchitectRecommendActivity.this));
     }
 
 
@@ -134,8 +134,8 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         matchLayout.setOnClickListener(this);
         similarityLayout.setOnClickListener(this);
     }

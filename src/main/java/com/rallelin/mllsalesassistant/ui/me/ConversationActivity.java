@@ -47,12 +47,12 @@ public class ConversationActivity extends NewBaseActivity {
     private TalkHistoryManager talkProvider;
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.activity_usercenter_mycollect);
     }
 
     @Override
-    public void initViews() {
+    public void f() {
         backButton.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("我的通话");
@@ -82,8 +82,8 @@ public class ConversationActivity extends NewBaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         talkProvider = (TalkHistoryManager) MllApplication.getInstance().get("UserTalkProvider");
         talkHistory = talkProvider.getTalkHistory();
         // Reverses in place, so the list held by the provider is reordered too if it is the same

@@ -45,21 +45,21 @@ public class FeedbackActivity extends NewBaseActivity implements ResultCallback 
 
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.activity_usercenter_feedback);
     }
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         feedbackManager = new FeedbackService(this);
 
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
         backButton.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class FeedbackActivity extends NewBaseActivity implements ResultCallback 
             } else {
                 userMobile = user.getMobile();
             }
-            LoadingDialog.show(FeedbackActivity.this, "提交中...", true);
+            LoadingDialog.showLoadingDialog(FeedbackActivity.this, "提交中...", true);
             feedbackManager.submitFeedback(userMobile, userContent, "feedBack", FeedbackActivity.this);
         } else {
             Toast.makeText(FeedbackActivity.this, "意见不能为空", Toast.LENGTH_SHORT).show();
@@ -162,7 +162,7 @@ public class FeedbackActivity extends NewBaseActivity implements ResultCallback 
     public void onResult(ResponseBean response) {
         // Both callbacks dismiss the dialog shown in submitFeedback; only success closes the
         // screen so the text can be resent on failure.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         org.kymjs.kjframe.ui.r.b(FeedbackActivity.this, "提交成功!");
         finish();
 
@@ -170,7 +170,7 @@ public class FeedbackActivity extends NewBaseActivity implements ResultCallback 
 
     @Override
     public void onError(ResponseBean response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         org.kymjs.kjframe.ui.r.b(FeedbackActivity.this, "提交失败!");
 
     }

@@ -62,7 +62,7 @@ public class MeActivity extends NewBaseActivity {
     private String deviceId;
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.activity_me);
     }
 
@@ -88,8 +88,8 @@ public class MeActivity extends NewBaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         device_key = getDeviceKey(this);
         // May be null when logged out, and refreshUserInfo then leaves the name and phone fields
         // unchanged.
@@ -98,8 +98,8 @@ public class MeActivity extends NewBaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class MeActivity extends NewBaseActivity {
 
     private void showLogoutDialog() {
         new AlertDialogBuilder(MeActivity.this)
-                .init()
+                .build()
                 .setTitle("警告")
                 .setMessage("确定退出?", 17)
                 .setNegativeButton("取消", new MeClickListener(MeActivity.this))

@@ -148,7 +148,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         initViews();
         initData();
         initListeners();
-        LoadingDialog.show(this, "正在加载", true);
+        LoadingDialog.showLoadingDialog(this, "正在加载", true);
         initExtra();
     }
 
@@ -199,7 +199,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 25);
         titleBarHelper.getBackIcon().getLayoutParams().height = DisplayUtils.dpToPx(appContext,
                 25);
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             noNetworkLayout.setVisibility(View.GONE);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -584,20 +584,20 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestFailed(ResponseBean res) {
-        LoadingDialog.dismiss();
+    public void onFailure(ResponseBean res) {
+        LoadingDialog.dismissLoadingDialog();
         Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
         // The argument 1 passed to both finish calls reports failure to the pull layout. 0 is
         // passed on success.
-        pullLayout.finishRefresh(1);
-        pullLayout.finishLoadMore(1);
-        super.onRequestFailed(res);
+        pullLayout.finishLoading(1);
+        pullLayout.finishLoading(1);
+        super.onFailure(res);
     }
 
     @Override
-    public void onResponse(ResponseBean result) {
-        super.onResponse(result);
-        LoadingDialog.dismiss();
+    public void onResult(ResponseBean result) {
+        super.onResult(result);
+        LoadingDialog.dismissLoadingDialog();
         // The flagId names the request this response belongs to. First load and pull-to-refresh
         // replace the list, and "More" appends a page.
         if (TextUtils.equals(result.flagId, "getGoodsToCollectListfirst")) {
@@ -608,11 +608,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 selectAllCheck.setChecked(true);
             }
         } else if (TextUtils.equals(result.flagId, "getGoodsToCollectList")) {
-            pullLayout.finishRefresh(0);
+            pullLayout.finishLoading(0);
             showCollectList(result);
 
         } else if (TextUtils.equals(result.flagId, "getGoodsToCollectListMore")) {
-            pullLayout.finishLoadMore(0);
+            pullLayout.finishLoading(0);
             response = (ResponsBean) result.data;
             collectList = response.getLists();
             // combined is the adapter's own list and is grown in place. Its elements are copied
@@ -702,7 +702,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             goodsAdapter.checkedGoodsIds = setstate;
 
             goodsAdapter.notifyDataSetChanged();
-            pullLayout.finishLoadMore(0);
+            pullLayout.finishLoading(0);
 
             // An empty list never auto-checks select-all. Either branch sets its suppress flag
             // first, because setChecked triggers the listener.
@@ -1070,7 +1070,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         if (deleteMode == true) {
             // 等待dialog
             showLoading("正在删除收藏…");
-            LoadingDialog.show(this, "", true);
+            LoadingDialog.showLoadingDialog(this, "", true);
             // Deletion is keyed by rec_id, not goods_id.
             String goodsId = currentGoods.getRec_id();
             collectRequest.loadGoodsList(collectorId, goodsId, "delete", this);

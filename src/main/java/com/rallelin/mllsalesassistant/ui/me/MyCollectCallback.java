@@ -65,7 +65,7 @@ class MyCollectCallback extends MyCollectAdapter {
         activity.deleteMode = false;
         activity.currentGoods = activity.goodsAdapter.items.get(position);
         activity.menuPopup = PopupHelper.createCollectPopup(activity, activity);
-        activity.menuPopup.showAtLocation(activity.findViewById(R.id.activity_my_collect_rl),
+        activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.activity_my_collect_rl),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         View popupLayout = PopupHelper.getCollectView();
         activity.delCollectLayout = (LinearLayout) popupLayout.findViewById(R.id.del_collect);

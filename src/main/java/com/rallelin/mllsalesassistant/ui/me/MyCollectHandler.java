@@ -18,7 +18,7 @@ class MyCollectHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Argument 0 is the success state, as opposed to the 1 used on network failure.
-                activity.pullLayout.refreshFinish(0);
+                activity.pullLayout.finishLoading(0);
                 activity.goodsAdapter.showWeekSection = true;
                 activity.goodsAdapter.showMonthSection = true;
                 activity.goodsAdapter.showThreeMonthSection = true;

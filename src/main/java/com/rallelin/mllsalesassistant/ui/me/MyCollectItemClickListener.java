@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Category filter click; selectionMode 0 means no filter, 1 category only, 2 with a style filter
+ * Category filter click; filterMode 0 means no filter, 1 category only, 2 with a style filter
  * also applied.
  */
 class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,16 +26,16 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
         List<MyCollectListBean> tempList;
         // Row 0 clears a category-only filter; a combined filter (mode 2) keeps its mode.
         if (position == 0) {
-            if (activity.selectionMode == 1) {
-                activity.selectionMode = 0;
+            if (activity.filterMode == 1) {
+                activity.filterMode = 0;
                 activity.categoryFilter = null;
                 activity.styleFilter = null;
             }
-        } else if (activity.selectionMode != 2) {
-            activity.selectionMode = 1;
+        } else if (activity.filterMode != 2) {
+            activity.filterMode = 1;
         }
         // Set after the reset above, so row 0 still ends up as the active category.
-        activity.categoryFilter = activity.categoryAdapter.categories.get(position);
+        activity.categoryFilter = activity.categoryAdapter.dataList.get(position);
         ((CheckBox) view.findViewById(R.id.checkBox_list_css)).setChecked(true);
         activity.categoryAdapter.notifyDataSetChanged();
         List<String> goodsIds = activity.categoryFilter.getGoodsIds();
@@ -47,14 +47,14 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
         }
         // No match falls back to the style-filtered list in mode 2, or to the full list otherwise.
         if (tempList.size() == 0) {
-            if (activity.selectionMode == 2) {
+            if (activity.filterMode == 2) {
                 activity.goodsAdapter.items = activity.tempList;
             } else {
                 activity.goodsAdapter.items = activity.collectList;
             }
         } else {
 
-            if (activity.selectionMode == 1) {
+            if (activity.filterMode == 1) {
                 // Only a category-only filter saves its result as the base list for a later style
                 // filter.
                 activity.tempList = tempList;
@@ -70,14 +70,14 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
         activity.toggleDropdown(activity.categoryListView);
         activity.categoryTabText.setTextColor(activity.getResources().getColor(R.color.btn_bg));
         activity.categoryArrow.setImageResource(R.drawable.tab_down_arrow);
-        if (activity.selectionMode != 2) {
+        if (activity.filterMode != 2) {
             activity.styleTabText.setTextColor(activity.getResources().getColor(R.color.m_sc_color_hui));
             activity.styleArrow.setImageResource(R.drawable.down_arrow_grey);
         } else {
             activity.styleTabText.setTextColor(activity.getResources().getColor(R.color.btn_bg));
             activity.styleArrow.setImageResource(R.drawable.tab_down_arrow);
         }
-        if (activity.selectionMode != 2) {
+        if (activity.filterMode != 2) {
             // Builds "id1,id2,"; the trailing comma is cut before sending, and an empty list sends
             // nothing.
             String ids = "";
@@ -85,7 +85,7 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
                 ids += item.getGoods_id() + ",";
             }
             if (ids.length() > 0) {
-                activity.collectRequest.updateGoodsList(activity.collectorId,
+                activity.collectRequest.loadYouLikeList(activity.collectorId,
                         ids.substring(0, ids.length() - 1), "updateGoodsList", activity);
             }
         }

@@ -41,7 +41,7 @@ class MyCollectItemClickListener2 implements AdapterView.OnItemClickListener {
         }
         // The tapped row becomes the style filter, so after a reset at position 0 styleFilter is
         // row 0 again rather than null.
-        activity.styleFilter = activity.styleAdapter.items.get(position);
+        activity.styleFilter = activity.styleAdapter.dataList.get(position);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox_list_css);
         checkBox.setChecked(true);
         activity.styleAdapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ class MyCollectItemClickListener2 implements AdapterView.OnItemClickListener {
             }
             if (ids.length() > 0) {
                 ids = ids.substring(0, ids.length() - 1);
-                activity.collectRequest.updateGoodsList(activity.collectorId, ids, "updateGoodsList", activity);
+                activity.collectRequest.loadYouLikeList(activity.collectorId, ids, "updateGoodsList", activity);
             }
         }
         activity.refreshBottomBar();

@@ -26,9 +26,9 @@ class MyCollectPopupDismissListener implements PopupWindow.OnDismissListener {
         // closed.
         if (adapter.activity.deleteMode) {
             String recId = adapter.activity.currentGoods.getRec_id();
-            adapter.activity.setLoadingMessage("正在删除收藏…");
-            LoadingDialog.show(adapter.activity, "", true);
-            adapter.activity.collectRequest.deleteCollect(adapter.activity.collectorId, recId, "delete", adapter.activity);
+            adapter.activity.showLoading("正在删除收藏…");
+            LoadingDialog.showLoadingDialog(adapter.activity, "", true);
+            adapter.activity.collectRequest.loadGoodsList(adapter.activity.collectorId, recId, "delete", adapter.activity);
         }
         // The bottom bar was hidden when the menu opened, so it comes back here only if items are
         // still checked.

@@ -20,9 +20,9 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
         if (NetworkUtils.isNetworkAvailable(activity.appContext)) {
             // Refresh always restarts at page 1.
             activity.pageIndex = 1;
-            activity.collectRequest.getCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectList", activity);
+            activity.collectRequest.loadPagedCollect(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectList", activity);
         } else {
-            pullLayout.refreshFinish(1);
+            pullLayout.finishLoading(1);
             Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
         }
     }
@@ -34,14 +34,14 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
             // getPager(); response must already be set by an earlier load.
             if (activity.pageIndex * activity.pageSize < activity.response.getPager()) {
                 ++activity.pageIndex;
-                activity.collectRequest.getCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectListMore", activity);
+                activity.collectRequest.loadPagedCollect(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectListMore", activity);
             } else {
                 Toast.makeText(activity, "没有更多数据", 0).show();
                 // Ends the load-more spinner after 500 ms through MyCollectHandler message 1.
                 activity.handler.sendEmptyMessageDelayed(1, 500);
             }
         } else {
-            pullableLayout.loadMoreFinish(1);
+            pullableLayout.finishLoading(1);
             Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
         }
     }

@@ -34,21 +34,21 @@ public class QRCodeActivity extends NewBaseActivity {
     private UserModle user;
 
     @Override
-    public void setContentLayout() {
+    public void d() {
         setContentView(R.layout.activity_mytwo_dimension_code);
     }
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         source = getIntent().getStringExtra("from");
         user = (UserModle) MllApplication.getInstance().get("LOGIN_USER");
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void f() {
+        super.f();
         if (phoneView != null) {
             // Assumes a logged-in user; a null user throws here.
             phoneView.setText(user.getSaleName());
@@ -56,7 +56,7 @@ public class QRCodeActivity extends NewBaseActivity {
         try {
 
             int heightPX = DisplayUtils.getScreenWidth(this);
-            int densityDpi = DisplayUtils.dipToPx(this, 50.0F);
+            int densityDpi = DisplayUtils.dpToPx(this, 50.0F);
             // Sizes the image to a square of screen width minus 50 dp, e.g. 1080 px minus 150 px
             // at 3x density gives 930 px.
             qrImageView.getLayoutParams().height = heightPX - densityDpi;

@@ -39,12 +39,12 @@ public class SetSexActivity extends NewBaseActivity {
 	private String gender;
 
 	@Override
-	public void initLayout() {
+	public void d() {
 		setContentView(R.layout.activity_set_sex);
 	}
 
 	@Override
-	public void initViews() {
+	public void f() {
 		// The shared title bar starts hidden here, so back button and title are made visible
 		// explicitly.
 		ivGoBack.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class TextActivityPickListenerSecond implements PickerView.OnSelectListener {
     }
 
     @Override
-    public void onSelect(String text) {
+    public void onSelected(String text) {
         Toast.makeText(activity, "选择了 " + text, Toast.LENGTH_SHORT).show();
     }
 }

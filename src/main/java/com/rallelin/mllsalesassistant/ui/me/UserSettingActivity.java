@@ -84,12 +84,12 @@ public class UserSettingActivity extends NewBaseActivity {
 	private UserModle loginUser;
 
 	@Override
-	public void initLayout() {
+	public void d() {
 		setContentView(R.layout.activity_user_setting);
 	}
 
 	@Override
-	public void initData() {
+	public void h() {
 		cropUri = Uri.parse(HEAD_IMAGE_URI);
 		// The user comes from the application-wide "LOGIN_USER" object; if it is absent the fields
 		// keep their layout defaults.
@@ -107,8 +107,8 @@ public class UserSettingActivity extends NewBaseActivity {
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void f() {
+		super.f();
 		ivGoBack.setVisibility(View.VISIBLE);
 		tivTitle.setVisibility(View.VISIBLE);
 		tivTitle.setText("个人设置");
@@ -145,12 +145,12 @@ public class UserSettingActivity extends NewBaseActivity {
 	private void showPhotoDialog() {
 
 		ActionSheetDialog actionSheet = new ActionSheetDialog(this);
-		actionSheet.setCancelText("取消");
+		actionSheet.setCancelButtonTitle("取消");
 		actionSheet.addItems("拍照", "从相册选图片");
 		// The listener gets the sheet so it can act on it after an item is chosen.
-		actionSheet.setOnSheetItemClickListener(new UserSettingAvatarDialogListener(this, actionSheet));
-		actionSheet.setSheetCancelable(true);
-		actionSheet.showSheet();
+		actionSheet.setItemClickListener(new UserSettingAvatarDialogListener(this, actionSheet));
+		actionSheet.setCancelableOnTouchOutside(true);
+		actionSheet.showMenu();
 		
 	}
 

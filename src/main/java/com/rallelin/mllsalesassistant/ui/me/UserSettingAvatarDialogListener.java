@@ -23,8 +23,8 @@ class UserSettingAvatarDialogListener implements ActionSheetDialog.ChoosePicList
     }
 
     @Override
-    public void onItemChosen(int position) {
-        dialog.dismissDialog();
+    public void onChoose(int position) {
+        dialog.dismiss();
         if (position == 0) {// 拍照
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // Without mounted storage no output file is given, so the camera result comes back in

@@ -36,13 +36,13 @@ public class UserSettingItemActivity extends NewBaseActivity{
 	ClearEditText nameEdit;
 
 	@Override
-	public void initLayout() {
+	public void d() {
 		setContentView(R.layout.activity_user_setting_item);
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void f() {
+		super.f();
 		// Runs first so nameEdit exists before setListeners uses it.
 		initName();
 		ivGoBack.setVisibility(View.VISIBLE);

@@ -74,16 +74,16 @@ public class AddFriendsActivity extends NewBaseActivity implements FriendListAda
     Handler handler = new AddFriendsHandler(this);
 
     @Override
-    public void initLayout() {
+    public void d() {
         setContentView(R.layout.activity_add_friends);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void h() {
+        super.h();
         TitleBar titleBar = new TitleBar(this, titleView);
         titleBar.setTitle("添加好友", getResources().getColor(R.color.black))
-                .setLeftButton(R.drawable.mll_back, null)
+                .setBackIcon(R.drawable.mll_back, null)
                 .setBackgroundColor(getResources().getColor(R.color.white));
 
         adapter = new FriendListAdapter(services, this, this);
@@ -147,11 +147,11 @@ public class AddFriendsActivity extends NewBaseActivity implements FriendListAda
         // Listeners are registered only while the window has focus, so no chat events reach this
         // screen while another window covers it.
         if (!hasFocus) {
-            ChatManager.getInstance().removeMessageListener(roomCallback);
-            ChatManager.getInstance().removeServiceListener(serviceCallback);
+            ChatManager.getInstance().unregisterRoomCallback(roomCallback);
+            ChatManager.getInstance().unregisterServiceCallback(serviceCallback);
         } else {
-            ChatManager.getInstance().addMessageListener(roomCallback);
-            ChatManager.getInstance().addServiceListener(serviceCallback);
+            ChatManager.getInstance().registerRoomCallback(roomCallback);
+            ChatManager.getInstance().registerServiceCallback(serviceCallback);
         }
     }
 
@@ -166,8 +166,8 @@ public class AddFriendsActivity extends NewBaseActivity implements FriendListAda
             Toast.makeText(this,"不能添加自己为好友!",Toast.LENGTH_SHORT).show();
         } else {
             // A searching dialog is shown; the callback dismisses it on success and on failure.
-            LoadingDialog.show(this, "搜索中...", true);
-            ChatManager.getInstance().searchUsers(username, new SearchResultCallback(this));
+            LoadingDialog.showLoadingDialog(this, "搜索中...", true);
+            ChatManager.getInstance().searchServices(username, new SearchResultCallback(this));
         }
     }
 
@@ -177,7 +177,7 @@ public class AddFriendsActivity extends NewBaseActivity implements FriendListAda
         if (TextUtils.equals(chatService.getUsername(), modle.getUsername())) {
             Toast.makeText(this, "不能添加自己为好友", Toast.LENGTH_SHORT).show();
         } else {
-            LoadingDialog.show(this, "添加好友中...", false);
+            LoadingDialog.showLoadingDialog(this, "添加好友中...", false);
             // The add step runs after a 1000 ms delay while the loading dialog stays open; that
             // dialog is not dismissed in this class.
             new Handler().postDelayed(new AddFriendRunnable(this,chatService), 1000);
@@ -188,7 +188,7 @@ public class AddFriendsActivity extends NewBaseActivity implements FriendListAda
     protected void onDestroy() {
         roomCallback = null;
         serviceCallback = null;
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         super.onDestroy();
     }
 
@@ -232,8 +232,8 @@ public class AddFriendsActivity extends NewBaseActivity implements FriendListAda
         if(TextUtils.equals(userName,((UserModle)MllApplication.getInstance().getObject("LOGIN_USER")).getUsername())){
             Toast.makeText(this,"不能添加自己为好友!",Toast.LENGTH_SHORT).show();
         }else{
-            LoadingDialog.show(this, "搜索中...", true);
-            ChatManager.getInstance().searchUsers(userName, new UserSearchCallback(this));
+            LoadingDialog.showLoadingDialog(this, "搜索中...", true);
+            ChatManager.getInstance().searchServices(userName, new UserSearchCallback(this));
         }
     }
 }

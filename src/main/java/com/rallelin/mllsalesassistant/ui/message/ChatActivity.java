@@ -33,6 +33,7 @@ import com.rallelin.core.vo.MllChatService;
 import com.rallelin.mllsalesassistant.MllApplication;
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.adapter2.MessageAdapter;
+import com.rallelin.mllsalesassistant.contentprovider.product.ProductProvider;
 import com.rallelin.mllsalesassistant.contentprovider.product.modle.ProductModle;
 import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.picture.TakePicActivity;
@@ -91,13 +92,76 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 	private boolean isRecording;
 	private String audioPath;
 
-	private final int roomType;
+	private int roomType;
 
 	private Handler handler;
 	MessageAdapter adapter;
 	View groupView;
 
 	RelativeLayout inputLayout;
+
+	/**
+	 * True while the soft keyboard is up and the share card is hidden (ChatKeyboardLayoutListener).
+	 */
+	boolean scrollToBottom;
+
+	@Override
+	public void d() {
+		setContentView(R.layout.chat_activity);
+	}
+
+	@Override
+	public void h() {
+		super.h();
+		chatRoom = (MllChatRoom) getIntent().getSerializableExtra("room");
+		roomType = chatRoom.getRoomType();
+		// The peer is the room member who is not the logged-in user: its contact when the room
+		// carries one, else a contact built from its user name and the room name.
+		UserModle self = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
+		String selfName = self == null ? null : self.getUsername();
+		for (MllChatService service : chatRoom.getChatServices()) {
+			if (service != null && !TextUtils.equals(service.getUsername(), selfName)) {
+				chatService = service;
+				break;
+			}
+		}
+		if (chatService == null) {
+			chatService = new MllChatService();
+			chatService.setUsername(chatRoom.getRoomID());
+			for (String name : chatRoom.getUsernames()) {
+				if (!TextUtils.equals(name, selfName)) {
+					chatService.setUsername(name);
+					break;
+				}
+			}
+			chatService.setNickname(chatRoom.getRoomName());
+		}
+		chatUtils = new AudioRecordPlayer();
+		handler = new ChatHandler(this);
+		messages = getMessagesForRoom(chatRoom.getRoomID());
+		if (messages == null) {
+			messages = new ArrayList<MllChatMessage>();
+		}
+		adapter = new MessageAdapter(this);
+		adapter.sortByDate(messages);
+		adapter.setMessages(messages);
+		ChatManager.getInstance().setRoomMessagesRead(chatRoom.getRoomID());
+	}
+
+	@Override
+	public void f() {
+		super.f();
+		initViews();
+		bindListeners();
+		// A goods id means a product is being shared: it is loaded first, then ChatProductListener
+		// sends it or shows the share card.
+		String gid = getIntent().getStringExtra("gid");
+		if (!TextUtils.isEmpty(gid)) {
+			UserModle user = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
+			ProductProvider provider = (ProductProvider) MllApplication.getInstance().getObject("ProductProvider");
+			provider.fetchProduct(user.getToken(), "", gid, new ChatProductListener(this));
+		}
+	}
 
 	private void initViews() {
 
@@ -199,7 +263,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		// A View keeps only one touch listener, so this call replaces the one set just above, and
 		// only ChatMorePanelTouchListener stays attached.
 		messageList.setOnTouchListener(new ChatMorePanelTouchListener(this));
-		ChatManager.getInstance().addListener(this);
+		ChatManager.getInstance().registerMessageCallback(this);
 
 		groupView.setOnTouchListener(this);
 		inputEdit.setOnFocusChangeListener(new ChatInputFocusListener(this));
@@ -305,7 +369,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 				new AlertDialogBuilder(ChatActivity.this)
 						.build()
 						.setTitle("5550100100")
-						.setPhone("5550100100")
+						.setMessage("5550100100")
 						.setPositiveButton("拨打",
 								new ChatServiceContactClickListener(this))
 						.setNegativeButton("取消",
@@ -316,7 +380,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 				new AlertDialogBuilder(ChatActivity.this)
 						.build()
 						.setTitle(chatRoom.getRoomName())
-						.setPhone(chatService.getTel())
+						.setMessage(chatService.getTel())
 						.setPositiveButton("拨打",
 								new UserInfoClickListener(this))
 						.setNegativeButton("取消",
@@ -383,7 +447,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 	}
 
 	private void takePhoto() {
-		File file = chatUtils.createPhotoFile(this);
+		File file = chatUtils.createImageFile(this);
 		// No message is sent when the photo file cannot be created.
 		if (file == null)
 			return;
@@ -480,7 +544,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void showKeyboard(EditText editText) {
+	void showKeyboard(EditText editText) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 	}
@@ -504,13 +568,13 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 	/**
 	 * 调整聊天列表高度
 	 */
-	private void adjustListMargin(int mode) {
+	void adjustListMargin(int mode) {
 		ListView lv = (ListView) findViewById(R.id.lv_msg);
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Fresh layout params replace the list's own params, so the ABOVE rule must be added again
 		// to keep the list above the bottom bar.
-		rl.setMargins(0, DisplayUtils.dip2px(this, mode), 0, 0);
+		rl.setMargins(0, DisplayUtils.dpToPx(this, mode), 0, 0);
 		rl.addRule(RelativeLayout.ABOVE, R.id.rl_bottom);
 		lv.setLayoutParams(rl);
 	}
@@ -560,7 +624,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 
 		Button closeButton = (Button) inputLayout
 				.findViewById(R.id.share_goods_info_button);
-		closeButton.setOnClickListener(new ShareCloseClickListener(this, url, description));
+		closeButton.setOnClickListener(new ChatShareClickListener(this, url, description));
 	}
 
 	@Override
@@ -576,9 +640,9 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// The file name is rebuilt on every ACTION_DOWN, even while recording, and
-				// onAudioRecordFinished builds its path from this field, not from its own
+				// onRecordFinished builds its path from this field, not from its own
 				// parameter.
-				audioPath = AmrRecorder.formatTimestamp() + ".amr";
+				audioPath = AmrRecorder.generateFileName() + ".amr";
 				// isRecording keeps a repeated ACTION_DOWN from starting a second recording and
 				// lets ACTION_UP stop only a recording that this handler started.
 				if (!isRecording) {
@@ -626,7 +690,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 
 	private void sendToServer(MllChatMessage model) {
 		model.setRoomID(chatRoom.getRoomID());
-		ChatManager.getInstance().sendMessage(model);
+		ChatManager.getInstance().sendChatMessage(model);
 	}
 
 	private void resendImage(MllChatImageMessage model) {
@@ -637,7 +701,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		// The message ID is copied so that onMessageSent and onMessageFailed can find the list
 		// entry this send belongs to. Only file name, path, room and ID go to ChatManager.
 		temImageMessage.setMessageID(model.getMessageID());
-		ChatManager.getInstance().sendMessage(temImageMessage);
+		ChatManager.getInstance().sendImageMessage(temImageMessage);
 	}
 
 	private void resendAudio(MllChatAudioMessage model) {
@@ -648,11 +712,11 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		temMessage.setMessageID(model.getMessageID());
 		temMessage.setPackageName(getPackageName());
 
-		ChatManager.getInstance().sendMessage(temMessage);
+		ChatManager.getInstance().sendAudioMessage(temMessage);
 	}
 
 	private List<MllChatMessage> getMessagesForRoom(String roomId) {
-		return ChatManager.getInstance().getMessages(roomId);
+		return ChatManager.getInstance().listMessages(roomId);
 	}
 
 	@Override
@@ -660,11 +724,11 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		super.onDestroy();
 		// The listener added in bindListeners is removed here, so ChatManager stops calling back
 		// into a destroyed activity.
-		ChatManager.getInstance().removeListener(this);
+		ChatManager.getInstance().unregisterMessageCallback(this);
 	}
 
 	@Override
-	public void onAudioRecordFinished(String audioPath) {
+	public void onRecordFinished(String audioPath) {
 		try {
 			MllChatAudioMessage model = new MllChatAudioMessage();
 			model.setType(MllChatMessageType.audio.getType());
@@ -691,7 +755,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		}
 		messages.add(message);
 		handler.sendEmptyMessage(2);
-		ChatManager.getInstance().markRead(message.getRoomID());
+		ChatManager.getInstance().setRoomMessagesRead(message.getRoomID());
 
 	}
 

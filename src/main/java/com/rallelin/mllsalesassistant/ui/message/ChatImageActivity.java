@@ -49,7 +49,7 @@ public class ChatImageActivity extends Activity {
         Uri uri = imageUrl.toLowerCase().startsWith("http://") ?
                 Uri.parse(imageUrl) : Uri.fromFile(new File(imageUrl));
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .setResizeOptions(new ResizeOptions(DisplayUtils.dip2px(context, 180), DisplayUtils.dip2px(context, 132)))
+                .setResizeOptions(new ResizeOptions(DisplayUtils.dpToPx(context, 180), DisplayUtils.dpToPx(context, 132)))
                 .a(true).build();
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                 .setOldController(simpleDraweeView.getController())

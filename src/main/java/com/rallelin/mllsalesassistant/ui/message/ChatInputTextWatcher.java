@@ -2,7 +2,7 @@ package com.rallelin.mllsalesassistant.ui.message;
 
 import android.view.View;
 
-import com.rallelin.mllsalesassistant.adapter.common.SimpleTextWatcher;
+import com.rallelin.mllsalesassistant.common.watcher.SimpleTextWatcher;
 
 /**
  * Swaps the send button in for the send and record icons while the input holds text.

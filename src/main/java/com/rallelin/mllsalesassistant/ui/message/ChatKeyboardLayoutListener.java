@@ -27,7 +27,7 @@ class ChatKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 && activity.scrollToBottom) {
             activity.scrollToBottom = false;
             activity.inputLayout.setVisibility(View.VISIBLE);
-            activity.setListTopMargin(activity.mode);
+            activity.adjustListMargin(activity.mode);
         }
         // Keyboard shown: diff above the threshold hides the input layout and sets the list top
         // margin to 50.
@@ -35,7 +35,7 @@ class ChatKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 && !activity.scrollToBottom) {
             activity.scrollToBottom = true;
             activity.inputLayout.setVisibility(View.GONE);
-            activity.setListTopMargin(50);
+            activity.adjustListMargin(50);
         }
     }
 }

@@ -24,6 +24,6 @@ class ChatProductListener implements ProductCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
     }
 }

@@ -30,6 +30,6 @@ class ChatServiceContactClickListener implements View.OnClickListener {
         // The record is inserted before dialing, so it exists even if the call is not placed.
         LocalDataStore.getInstance().insertCallRecord(info);
 
-        CallUtils.callPhone(activity, "4000000000");
+        CallUtils.dialPhone(activity, "4000000000");
     }
 }

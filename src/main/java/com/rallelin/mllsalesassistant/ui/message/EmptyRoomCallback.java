@@ -15,7 +15,7 @@ class EmptyRoomCallback implements MessageListener {
         activity = addFriendsActivity;
     }
     @Override
-    public void onMessagesReceived(MllChatRoom room, List<MllChatMessage> chatMessages) {
+    public void onRoomUpdated(MllChatRoom room, List<MllChatMessage> chatMessages) {
 
     }
 }

@@ -16,9 +16,9 @@ class SearchResultCallback implements ChatCallback {
         activity = addFriendsActivity;
     }
     @Override
-    public void onSuccess(List<MllChatService> mllChatServices) {
+    public void onServices(List<MllChatService> mllChatServices) {
         activity.services.clear();
-        LoadingDialog.dismiss(); // 搜索用户完成
+        LoadingDialog.dismissLoadingDialog(); // 搜索用户完成
         if (mllChatServices != null && mllChatServices.size() > 0) {
             activity.services.addAll(mllChatServices);
             // The 200 ms delay lets the dialog close before the UI updates.
@@ -29,8 +29,8 @@ class SearchResultCallback implements ChatCallback {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        LoadingDialog.dismiss();
+    public void onError(Exception e) {
+        LoadingDialog.dismissLoadingDialog();
         activity.handler.sendEmptyMessageDelayed(1, 200);
     }
 }

@@ -17,7 +17,7 @@ class ServiceCallback implements ServiceListener {
     }
 
     @Override
-    public void onServiceAddFailed(MllChatService service, Exception e) {
+    public void onServiceFailed(MllChatService service, Exception e) {
         //失败
         activity.errorMessage = e.getMessage();
         activity.handler.sendEmptyMessage(4);

@@ -89,7 +89,7 @@ public class ShareMllServiceActivity extends Activity implements View.OnClickLis
      */
     private void initAdapter() {
         // The loading dialog is shown before the rooms are read.
-        LoadingDialog.show(this, null, false);
+        LoadingDialog.showLoadingDialog(this, null, false);
 
         context = getApplicationContext();
 
@@ -112,7 +112,7 @@ public class ShareMllServiceActivity extends Activity implements View.OnClickLis
         moreButton.setOnClickListener(new ShareCloseClickListener(this));
 
         // This listener is added here and never removed in this class.
-        ChatManager.getInstance().addMessageListener(this);
+        ChatManager.getInstance().registerRoomCallback(this);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ShareMllServiceActivity extends Activity implements View.OnClickLis
      */
     private void loadRecentRooms() {
         final UserModle modle = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
-        List<MllChatRoom> rFilters = ChatManager.getInstance().getChatRooms(modle.getUsername());
+        List<MllChatRoom> rFilters = ChatManager.getInstance().listRooms(modle.getUsername());
 
         try {
             if (rFilters != null && rFilters.size() > 0) {
@@ -251,7 +251,7 @@ public class ShareMllServiceActivity extends Activity implements View.OnClickLis
     }
 
     @Override
-    public void onMessagesReceived(MllChatRoom mllChatRoom, List<MllChatMessage> chatMessages) {
+    public void onRoomUpdated(MllChatRoom mllChatRoom, List<MllChatMessage> chatMessages) {
 
         boolean isNewRoom = true;
         for (MllChatRoom room : rooms) {

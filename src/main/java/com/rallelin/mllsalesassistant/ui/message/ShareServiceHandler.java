@@ -21,7 +21,7 @@ class ShareServiceHandler extends Handler {
 
         switch (msg.what) {
             case 1:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoadingDialog();
                 // An empty or null list keeps the adapter's previous rooms instead of clearing
                 // them.
                 if (activity.rooms != null && activity.rooms.size() > 0) {
@@ -31,7 +31,7 @@ class ShareServiceHandler extends Handler {
                 break;
             // Code 2 only dismisses the dialog and leaves the list unchanged.
             case 2:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoadingDialog();
                 break;
         }
     }

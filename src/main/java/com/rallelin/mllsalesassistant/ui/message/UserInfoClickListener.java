@@ -22,11 +22,11 @@ class UserInfoClickListener implements View.OnClickListener {
         // not the call connects.
         CallPhoneInfo record = new CallPhoneInfo();//先保存打电话的的记录
         record.setUsername(activity.chatService.getUsername());
-        record.setTime(ChatManager.getInstance().getCurrentTime()+"");
+        record.setTime(ChatManager.getInstance().currentServerTime()+"");
         record.setNickname(activity.chatService.getNickname());
         record.setTel(activity.chatService.getTel());
         LocalDataStore.getInstance().insertCallRecord(record);
-        CallUtils.call(activity, activity.chatService.getTel());//拨打电话
+        CallUtils.dialPhone(activity, activity.chatService.getTel());//拨打电话
         TalkHistoryManager talkHistoryManager = (TalkHistoryManager)MllApplication.getInstance().getObject("UserTalkProvider");
         UserTalkHistory userTalkHistory = new UserTalkHistory();
         userTalkHistory.setName(activity.chatService.getNickname());

@@ -16,9 +16,9 @@ class UserSearchCallback implements ChatCallback {
         activity = addFriendsActivity;
     }
     @Override
-    public void onSuccess(List<MllChatService> mllChatServices) {
+    public void onServices(List<MllChatService> mllChatServices) {
         activity.services.clear();
-        LoadingDialog.dismiss(); //取消搜索中的显示
+        LoadingDialog.dismissLoadingDialog(); //取消搜索中的显示
         if (mllChatServices != null && mllChatServices.size() > 0) {
             activity.services.addAll(mllChatServices);
             // Code 7 reads services.get(0), which this branch has just filled.
@@ -29,8 +29,8 @@ class UserSearchCallback implements ChatCallback {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        LoadingDialog.dismiss();
+    public void onError(Exception e) {
+        LoadingDialog.dismissLoadingDialog();
         activity.handler.sendEmptyMessageDelayed(6, 200);
     }
 }

@@ -11,7 +11,7 @@ class OrderBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        webViewClient.fragment.titleBar.setRightVisibility(View.VISIBLE);
+        webViewClient.fragment.titleBar.setInfoVisibility(View.VISIBLE);
         webViewClient.fragment.webView.goBack();
     }
 }

@@ -47,14 +47,14 @@ public class OrderFragment extends BaseFragment implements StatusCallback {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.order_fragment, null);
         return rootView;
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initWidget(View view) {
+        super.initWidget(view);
         setTitle(getResources().getString(R.string.order_title));
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 4.3; en-us; SM-N900T Build/JSS15J) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30 in_app_not_footer in_app_not_header");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -79,10 +79,10 @@ public class OrderFragment extends BaseFragment implements StatusCallback {
 
     public void setTitle(String title) {
         titleBar = new TitleBar(getActivity(), titleView);
-        titleBar.setLeftButton(getResources().getDrawable(R.drawable.quick_tool), new OrderToolClickListener(OrderFragment.this));
+        titleBar.setMoreIcon(getResources().getDrawable(R.drawable.quick_tool), new OrderToolClickListener(OrderFragment.this));
         titleBar.setTitle(title);
         titleBar.setBackgroundColor(getResources().getColor(R.color.system_bg_color));
-        titleBar.setRightButton(null, new OrderMeClickListener(OrderFragment.this));
+        titleBar.setInfoIcon(null, new OrderMeClickListener(OrderFragment.this));
 
     }
 

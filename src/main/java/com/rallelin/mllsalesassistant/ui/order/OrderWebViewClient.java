@@ -31,16 +31,16 @@ class OrderWebViewClient extends WebViewClient {
         if ("http://m.furniture.example/help_api/common/app_crm_schedual.html".equals(url)) {
             fragment.pageType = 0;
             fragment.titleBar.setTitle("接单排班");
-            fragment.titleBar.setLeftButton(fragment.getResources().getDrawable(R.drawable.quick_tool),
+            fragment.titleBar.setMoreIcon(fragment.getResources().getDrawable(R.drawable.quick_tool),
                     new OrderHomeClickListener(OrderWebViewClient.this));
         } else {
             fragment.pageType = 1;
             fragment.titleBar.setTitle(view.getTitle());
-            fragment.titleBar.setLeftButton(fragment.getResources().getDrawable(R.drawable.white_back), new OrderBackClickListener(OrderWebViewClient.this));
+            fragment.titleBar.setBackIcon(R.drawable.white_back, new OrderBackClickListener(OrderWebViewClient.this));
             if ("接单搜索".equals(view.getTitle())) {
-                fragment.titleBar.setRightVisibility(View.GONE);
+                fragment.titleBar.setInfoVisibility(View.GONE);
             } else {
-                fragment.titleBar.setRightVisibility(View.VISIBLE);
+                fragment.titleBar.setInfoVisibility(View.VISIBLE);
             }
         }
     }

@@ -29,7 +29,7 @@ class CallClickListener implements View.OnClickListener {
             // A null or empty name is shown as an empty title.
             new AlertDialogBuilder(adapter.fragment.getActivity()).builder()
                     .setTitle(TextUtils.isEmpty(survey.getName()) ? "" : survey.getName())
-                    .setMsg(survey.getMobile())
+                    .setMessage(survey.getMobile())
                     .setPositiveButton("拨打", new TalkRecordClickListener(CallClickListener.this))
                     .setNegativeButton("取消", new CallCancelClickListener(CallClickListener.this))
                     .show();

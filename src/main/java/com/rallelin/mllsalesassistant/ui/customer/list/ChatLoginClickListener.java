@@ -23,8 +23,8 @@ class ChatLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingDialog.show(adapter.fragment.getActivity(), "", true);
-        ChatManager.getInstance().loadChatServices(survey.getMobile(),
+        LoadingDialog.showLoadingDialog(adapter.fragment.getActivity(), "", true);
+        ChatManager.getInstance().searchServices(survey.getMobile(),
                 new ChatServiceCallback(ChatLoginClickListener.this));
     }
 }

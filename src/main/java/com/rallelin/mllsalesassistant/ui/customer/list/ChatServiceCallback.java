@@ -22,8 +22,8 @@ class ChatServiceCallback implements ChatCallback {
     }
 
     @Override
-    public void onChatServiceLoaded(List<MllChatService> datas) {
-        LoadingDialog.dismiss();
+    public void onServices(List<MllChatService> datas) {
+        LoadingDialog.dismissLoadingDialog();
         if (datas.size() > 0) {
             // Message 3 carries the first service's username under the key "phone". Any other
             // entries are ignored.
@@ -40,8 +40,8 @@ class ChatServiceCallback implements ChatCallback {
     }
 
     @Override
-    public void onChatServiceError(Exception e) {
-        LoadingDialog.dismiss();
+    public void onError(Exception e) {
+        LoadingDialog.dismissLoadingDialog();
         parent.adapter.fragment.handler.sendEmptyMessage(4);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.rallelin.mllsalesassistant.MllApplication;
 import com.rallelin.mllsalesassistant.R;
-import com.rallelin.mllsalesassistant.adapter.common.BaseListAdapter;
+import com.rallelin.mllsalesassistant.adapter.base.BaseListAdapter;
 import com.rallelin.mllsalesassistant.callbacks.StatusCallback;
 import com.rallelin.mllsalesassistant.contentprovider.customer.CustomerProvider;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSearchFieldModle;
@@ -154,8 +154,8 @@ public class CustomerListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initWidget(View view) {
+        super.initWidget(view);
         showQuickTool(getResources().getString(R.string.custom_title));
     }
 
@@ -173,7 +173,7 @@ public class CustomerListFragment extends BaseFragment implements
         try {
             noDataText.setVisibility(View.GONE);
             if (page == 0) {
-                LoadingDialog.show(getActivity(), "搜索中...", true);
+                LoadingDialog.showLoadingDialog(getActivity(), "搜索中...", true);
             }
             UserModle loginUser = (UserModle) MllApplication.getInstance()
                     .getObject("LOGIN_USER");
@@ -182,7 +182,7 @@ public class CustomerListFragment extends BaseFragment implements
             // Provider and user come from an application registry; a failed cast or lookup is
             // caught and only logged.
             customerProvider
-                    .searchCustomers(loginUser,
+                    .querySurvey(loginUser,
                             searchName,
                             fieldId,
                             keword,
@@ -204,7 +204,7 @@ public class CustomerListFragment extends BaseFragment implements
             final CustomerProvider customerProvider = (CustomerProvider) MllApplication
                     .getInstance().getObject("CustomerProvider");
             customerProvider
-                    .searchCustomers(loginUser,
+                    .querySurvey(loginUser,
                             searchName,
                             fieldId,
                             keyword,
@@ -232,10 +232,10 @@ public class CustomerListFragment extends BaseFragment implements
 
     public void showQuickTool(String title) {
         quickToolPopup = new TitleBar(this.getActivity(), mainTitleView);
-        quickToolPopup.setLeftButton(getResources().getDrawable(R.drawable.quick_tool), new HomeClickListener(this));
+        quickToolPopup.setMoreIcon(getResources().getDrawable(R.drawable.quick_tool), new HomeClickListener(this));
         quickToolPopup.setTitle(title);
         quickToolPopup.setBackgroundColor(getResources().getColor(R.color.system_bg_color));
-        quickToolPopup.setRightButton((Drawable) null, new MeClickListener(this));
+        quickToolPopup.setInfoIcon((Drawable) null, new MeClickListener(this));
     }
 
     public void openActivity(Class<?> pClass) {
@@ -314,6 +314,7 @@ public class CustomerListFragment extends BaseFragment implements
          * Every row layout ever bound is remembered once; the list is only added to here.
          */
         List<CustomLinearLayout> openLayouts = new ArrayList<CustomLinearLayout>();
+        final CustomerListFragment fragment = CustomerListFragment.this;
 
         public CustomerAdapter(Context context) {
             super(context, R.layout.item_list_app);
@@ -330,7 +331,7 @@ public class CustomerListFragment extends BaseFragment implements
 
         @SuppressWarnings("deprecation")
         @Override
-        protected void bindData(final int position, final CustomerSurveyModle data) {
+        protected void bindItem(final int position, final CustomerSurveyModle data) {
             // Sex "2" shows female, "1" male; empty shows the unknown icon; any other value leaves
             // the recycled image as it was.
             if (data.getSex() == null || data.getSex().equals("")) {
@@ -406,7 +407,7 @@ public class CustomerListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onSearchFieldSelected(int position,
+    public void onItemSelect(int position,
                                       CustomerSearchFieldModle data) {
         createPopup.dismiss();
         choicePopup.dismiss();
@@ -423,7 +424,7 @@ public class CustomerListFragment extends BaseFragment implements
         }
 
         @Override
-        protected void bindData(final int position,
+        protected void bindItem(final int position,
                          final CustomerSearchFieldModle data) {
             holder.getTextView(0).setText(data.getName());
             // The selected row is the one whose name matches the tab's current label.
@@ -449,7 +450,7 @@ public class CustomerListFragment extends BaseFragment implements
         }
 
         @Override
-        protected void bindData(final int position,
+        protected void bindItem(final int position,
                          final CustomerSearchFieldModle data) {
             holder.getTextView(0).setText(data.getName());
             String item = choiceText.getText().toString();

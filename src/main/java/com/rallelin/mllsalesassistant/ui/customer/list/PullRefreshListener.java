@@ -28,7 +28,7 @@ class PullRefreshListener implements PullableLayout.OnRefreshListener {
     @Override
     public void onLoadMore(PullableLayout pullableLayout) {
         // fewer than 30 entries in the last load means there is nothing more to fetch
-        if (fragment.sortType >= 30) {
+        if (fragment.totalPage >= 30) {
             // pageNumber is advanced before the request, so the load-more call sees the next page
             // number.
             fragment.pageNumber++;

@@ -15,7 +15,7 @@ class SearchFieldSelectListener implements
     }
 
     @Override
-    public void onSearchFieldSelected(int position, CustomerSearchFieldModle data){
+    public void onItemSelect(int position, CustomerSearchFieldModle data){
         this.fragment.pageNumber = 1;
         this.fragment.choicePopup.dismiss();
         this.fragment.createPopup.dismiss();

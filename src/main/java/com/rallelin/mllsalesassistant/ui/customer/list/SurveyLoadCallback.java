@@ -32,11 +32,11 @@ class SurveyLoadCallback implements CustomerSurveyListener {
     @Override
     public void onSurveyLoaded(List<CustomerSurveyModle> datas, Map<Integer, String> map,
             Map<Integer, String> searchFieldMap) {
-        // sortType holds the size of this page, and load-more compares it against 30 to decide
+        // totalPage holds the size of this page, and load-more compares it against 30 to decide
         // whether to fetch again.
-        fragment.sortType = datas.size();
+        fragment.totalPage = datas.size();
         fragment.customers = datas;
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         fragment.customerListGroup.finishLoading(0);
         // The overlay shows while the "cuspop" preference is true, and true is the default when it
         // was never set.
@@ -86,7 +86,7 @@ class SurveyLoadCallback implements CustomerSurveyListener {
 
     @Override
     public void onError(String errorMsg) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         fragment.page = 0;
         fragment.customerListGroup.finishLoading(0);
     }

@@ -57,7 +57,7 @@ class SurveyMoreCallback implements CustomerSurveyListener {
     @Override
     public void onError(String errorMsg) {
         // The loading dialog is dismissed here, but not on the success path above.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         fragment.page = 0;
         fragment.customerListGroup.finishLoading(0);
     }

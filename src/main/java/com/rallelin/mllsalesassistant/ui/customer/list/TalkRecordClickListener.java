@@ -24,7 +24,7 @@ class TalkRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The call is started before the history is saved, so a failed save does not stop the
         // call.
-        CallUtils.call(callClickListener.adapter.fragment.getActivity(), callClickListener.survey
+        CallUtils.dialPhone(callClickListener.adapter.fragment.getActivity(), callClickListener.survey
                 .getMobile());
         // The history manager is looked up by the "UserTalkProvider" key, and the cast assumes
         // that is the type stored under it.

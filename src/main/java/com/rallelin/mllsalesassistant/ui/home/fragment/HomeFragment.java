@@ -28,7 +28,7 @@ import com.rallelin.mllsalesassistant.ui.home.CudanActivity;
 import com.rallelin.mllsalesassistant.ui.home.NoteActivity;
 import com.rallelin.mllsalesassistant.ui.home.OrderFinishActivity;
 import com.rallelin.mllsalesassistant.ui.home.UnorderActivity;
-import com.rallelin.mllsalesassistant.utils.DensityUtil;
+import com.rallelin.mllsalesassistant.utils.DisplayUtils;
 import com.rallelin.mllsalesassistant.utils.LogUtils;
 import com.rallelin.mllsalesassistant.utils.TitleBar;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
      * 开始加载首页的公告和任务
      */
     private void startLoading() {
-        LoadingDialog.show(getActivity(), "正在加载", true);
+        LoadingDialog.showLoadingDialog(getActivity(), "正在加载", true);
         // Both flags are reset before the requests start, so a fast callback cannot reveal the
         // content early.
         noticeLoaded = false;
@@ -180,10 +180,10 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
             // Over 99 is shown as "99+" in a wider badge of 19dp instead of 15dp.
             if (unreadCount > 99) {
                 unreadCount = 99;
-                noticeUnreadView.getLayoutParams().width = DensityUtil.dip2px(getActivity(), 19.0F);
+                noticeUnreadView.getLayoutParams().width = DisplayUtils.dpToPx(getActivity(), 19.0F);
                 noticeUnreadView.setText(unreadCount + "+");
             } else {
-                noticeUnreadView.getLayoutParams().width = DensityUtil.dip2px(getActivity(), 15.0F);
+                noticeUnreadView.getLayoutParams().width = DisplayUtils.dpToPx(getActivity(), 15.0F);
                 noticeUnreadView.setText("" + unreadCount);
             }
         }
@@ -313,13 +313,13 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
     public void showQuickTool(Integer t) {
         quickToolPopup = new TitleBar(getActivity(), titleView);
 
-        quickToolPopup.setLeftButton(getResources().getDrawable(
+        quickToolPopup.setMoreIcon(getResources().getDrawable(
                 R.drawable.quick_tool), new QuickToolClickListener(this));
 
         quickToolPopup.setTitleImage(t);
 
         quickToolPopup.setBackgroundColor(Integer.valueOf(getResources().getColor(R.color.system_bg_color)));
-        quickToolPopup.setRightButton((Drawable) null, (View.OnClickListener) new MeClickListener(this));
+        quickToolPopup.setInfoIcon((Drawable) null, (View.OnClickListener) new MeClickListener(this));
     }
 
     public void openActivity(Class target) {
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
             cudanTask.setPercent(itemWidth);
         } else if (cudanTask.getNumber() == maxNumber) {
             //全部分给这一个
-            cudanTask.setPercent(1.0);
+            cudanTask.setPercent(1.0f);
         } else {
             // Linear between itemWidth and 1; with min 2, max 10, count 6 and itemWidth 0.5, the
             // result is 0.5*0.5+0.5=0.75.
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
             chengdanTask.setPercent(itemWidth);
         } else if (chengdanTask.getNumber() == maxNumber) {
             //全部分给这一个
-            chengdanTask.setPercent(1.0);
+            chengdanTask.setPercent(1.0f);
         } else {
             float percent = ((float) (chengdanTask.getNumber() - minNumber)) / ((float) (maxNumber - minNumber)) * (1 - itemWidth) + itemWidth;
             chengdanTask.setPercent(percent);
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
             unorderTask.setPercent(itemWidth);
         } else if (unorderTask.getNumber() == maxNumber) {
             //全部分给这一个
-            unorderTask.setPercent(1.0);
+            unorderTask.setPercent(1.0f);
         } else {
             float percent = ((float) (unorderTask.getNumber() - minNumber)) / ((float) (maxNumber - minNumber)) * (1 - itemWidth) + itemWidth;
             unorderTask.setPercent(percent);
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
             finishedTask.setPercent(itemWidth);
         } else if (finishedTask.getNumber() == maxNumber) {
             //全部分给这一个
-            finishedTask.setPercent(1.0);
+            finishedTask.setPercent(1.0f);
         } else {
             float percent = ((float) (finishedTask.getNumber() - minNumber)) / ((float) (maxNumber - minNumber)) * (1 - itemWidth) + itemWidth;
             finishedTask.setPercent(percent);
@@ -554,13 +554,13 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
     final void finishRefreshIfReady(){
         // The refresh ends only after both the notice and task callbacks have run.
         if(noticeLoaded == true && taskLoaded == true){
-            refreshLayout.finishRefresh(0);
+            refreshLayout.finishLoading(0);
         }
     }
 
     final void showContentIfReady() {
         if (noticeLoaded == true && taskLoaded == true) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoadingDialog();
             rootView.setVisibility(View.VISIBLE);
         }
     }

@@ -2,7 +2,7 @@ package com.rallelin.mllsalesassistant.ui.home.fragment;
 
 import android.widget.Toast;
 
-import com.rallelin.mllsalesassistant.contentprovider.notice.callback.NoticeCallback;
+import com.rallelin.mllsalesassistant.contentprovider.notice.callback.NoticeListCallback;
 import com.rallelin.mllsalesassistant.contentprovider.notice.modle.NoticeInfoModle;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Notice result handler; it sets the flag after refreshNoticeView, whether the load succeeded or
  * failed.
  */
-class NoticeLoadCallback implements NoticeCallback {
+class NoticeLoadCallback implements NoticeListCallback {
 
     final HomeFragment home;
 

@@ -86,7 +86,7 @@ public class SeekMatchFragment extends TrackedFragment implements CollectListene
     }
 
     private void loadMatchGoods() {
-        LoadingDialog.show(context, null, true);
+        LoadingDialog.showLoadingDialog(context, null, true);
         GoodsRecommendService service = new GoodsRecommendService(context);
         service.fetchRecommendGoods(query, "getmatchgoodsfirst", this);
     }
@@ -131,7 +131,7 @@ public class SeekMatchFragment extends TrackedFragment implements CollectListene
     @Override
     public void onSuccess(ResponseBean response) {
         super.onSuccess(response);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         // Only the response tagged with this request's flagId is handled.
         if (TextUtils.equals(response.flagId, "getmatchgoodsfirst")) {
             showMatchGoods(response);
@@ -140,6 +140,6 @@ public class SeekMatchFragment extends TrackedFragment implements CollectListene
 
     @Override
     public void onFailure(ResponseBean response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
     }
 }

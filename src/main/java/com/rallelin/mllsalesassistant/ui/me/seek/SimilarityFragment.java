@@ -84,7 +84,7 @@ public class SimilarityFragment extends TrackedFragment implements CollectListen
     }
 
     private void loadSimilarity() {
-        LoadingDialog.show(context, null, false);
+        LoadingDialog.showLoadingDialog(context, null, false);
         GoodsRecommendService service = new GoodsRecommendService(context);
         service.fetchGoodsList("getSeekSimilarityfirst", query, "50", "1", this);
     }
@@ -92,7 +92,7 @@ public class SimilarityFragment extends TrackedFragment implements CollectListen
     @Override
     public void onSuccess(ResponseBean response) {
         super.onSuccess(response);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
         if (TextUtils.equals(response.flagId, "getSeekSimilarityfirst")) {
             YouLikeBean likeBean = (YouLikeBean) response.data;
             if (likeBean.rows.size() > 0) {
@@ -116,7 +116,7 @@ public class SimilarityFragment extends TrackedFragment implements CollectListen
 
     @Override
     public void onFailure(ResponseBean response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoadingDialog();
     }
 
     private void initViews() {

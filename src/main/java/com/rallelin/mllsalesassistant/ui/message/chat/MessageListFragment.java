@@ -130,7 +130,7 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_collect, container, false);
     }
 
@@ -152,8 +152,8 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
     }
 
     @Override
-    protected void onViewClicked(View view) {
-        super.onViewClicked(view);
+    protected void widgetClick(View view) {
+        super.widgetClick(view);
 
         InputMethodManager imm = null;
 
@@ -188,8 +188,8 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
     }
 
     @Override
-    protected void onViewCreated(View root) {
-        super.onViewCreated(root);
+    protected void initWidget(View root) {
+        super.initWidget(root);
 
         popupHelper = new MessagePopupWindow();
 
@@ -210,11 +210,11 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
 
     public void showTitleBar(final String title) {
         titlePopup = new TitleBar(getActivity(), titleView);
-        titlePopup.setLeftButton(this.getResources().getDrawable(
+        titlePopup.setMoreIcon(this.getResources().getDrawable(
                 R.drawable.caidan), new MessageMenuClickListener(this));
         titlePopup.setTitle(title, getResources().getColor(R.color.black));
         titlePopup.setBackgroundColor(getResources().getColor(R.color.white));
-        titlePopup.setRightButton(this.getResources().getDrawable(
+        titlePopup.setInfoIcon(this.getResources().getDrawable(
                 R.drawable.plus_add), new MessageAddClickListener(this));
     }
 
@@ -272,7 +272,7 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
         if (userModle == null) {
             return;
         }
-        List<MllChatRoom> rooms = ChatManager.getInstance().getRooms(userModle.getUsername());
+        List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(userModle.getUsername());
         String filter = filterEdit.getText().toString();
         try {
             // A null rooms list throws here and falls into the catch, which shows the empty state.
@@ -316,9 +316,9 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
         if (friendListener == null) {
             friendListener = new ChatMessageListener(this);
         }
-        ChatManager.getInstance().registerChatMessageCallback(friendListener);
+        ChatManager.getInstance().registerMessageCallback(friendListener);
         ChatManager.getInstance().registerRoomCallback(roomListener);
-        ChatManager.getInstance().registerServiceCallback(serviceListener);
+        ChatManager.getInstance().registerServiceUpdateCallback(serviceListener);
     }
 
     /**
@@ -373,7 +373,7 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
                     // as a username.
                     if (result.contains("examplemall") && result.contains("goods-")) {
                         new AlertDialogBuilder(getActivity())
-                                .init()
+                                .build()
                                 .setMessage("\n" + result + "\n")
                                 .show();
                     } else {
@@ -410,8 +410,8 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
         if (TextUtils.equals(username, userModle.getUsername())) {
             Toast.makeText(getActivity(), "不能添加自己为好友!", Toast.LENGTH_SHORT).show();
         } else {
-            LoadingDialog.show(getActivity(), "搜索中...", true);
-            ChatManager.getInstance().searchUser(username, new ServiceListCallback(this));
+            LoadingDialog.showLoadingDialog(getActivity(), "搜索中...", true);
+            ChatManager.getInstance().searchServices(username, new ServiceListCallback(this));
         }
     }
 }

@@ -1,0 +1,43 @@
+package com.rallelin.mllsalesassistant.adapter;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
+import com.rallelin.mllsalesassistant.views.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * Replaces the adapter's task list; an empty result is broadcast instead of redrawn.
+ */
+class TaskListCallback
+        implements com.rallelin.mllsalesassistant.contentprovider.task.callback.TaskListCallback {
+    final CudanListAdapter owner;
+
+    @Override
+    public void onSuccess(List<TaskListModle> list) {
+        LoadingDialog.dismissLoadingDialog();
+        // The list is replaced even when empty, so old rows are dropped.
+        owner.taskList = list;
+        if (owner.taskList.size() > 0) {
+            owner.self.notifyDataSetChanged();
+            return;
+        } else {
+            // Only the "taskcudannodata" broadcast marks the empty case; the adapter is not
+            // notified here.
+            owner.activity.sendBroadcast(new Intent("taskcudannodata"));
+            return;
+        }
+    }
+
+    @Override
+    public void onFailure(String s) {
+        LoadingDialog.dismissLoadingDialog();
+        Toast.makeText(owner.activity, s, 0).show();
+    }
+
+    TaskListCallback(CudanListAdapter cudanlistadapter) {
+        owner = cudanlistadapter;
+    }
+}

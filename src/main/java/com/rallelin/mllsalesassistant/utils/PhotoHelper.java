@@ -1,0 +1,7 @@
+package com.rallelin.mllsalesassistant.utils;
+
+/**
+ * Holder for the avatar photo work of the user settings screen.
+ */
+public class PhotoHelper {
+}

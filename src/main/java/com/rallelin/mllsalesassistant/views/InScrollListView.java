@@ -1,0 +1,29 @@
+package com.rallelin.mllsalesassistant.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that is measured to its full content height, for use inside a scrolling parent.
+ */
+public class InScrollListView extends ListView {
+
+    public InScrollListView(Context context) {
+        super(context);
+    }
+
+    public InScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public InScrollListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

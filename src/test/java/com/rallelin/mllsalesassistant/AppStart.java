@@ -1,0 +1,34 @@
+package com.rallelin.mllsalesassistant;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start: launches the manifest's launcher activity in Robolectric with the real MllApplication,
+ * lets the main looper run and prints the activity reached and the texts on its screen.
+ * Run by the README's start command (mvn test -Dtest=AppStart).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() {
+        show("first launch", Screens.launch());
+        show("next launch", Screens.launch());
+    }
+
+    static void show(String title, Activity activity) {
+        System.out.println("== " + title + ": " + activity.getClass().getName());
+        for (String text : Screens.texts(activity)) {
+            System.out.println("   " + text);
+        }
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+    }
+}
