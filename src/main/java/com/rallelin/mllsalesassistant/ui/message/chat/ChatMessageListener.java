@@ -5,9 +5,9 @@ import com.rallelin.core.vo.MllChatMessage;
 
 /**
  * Reloads the room list when a message arrives or is sent, so last messages and unread counts
- * follow.
+ * follow. The reload runs on the fragment's handler, since the room list is shown by the adapter.
  */
-class ChatMessageListener implements ChatMessageCallback {
+class ChatMessageListener implements ChatMessageCallback, Runnable {
     final MessageListFragment fragment;
 
     ChatMessageListener(MessageListFragment fragment) {
@@ -16,15 +16,20 @@ class ChatMessageListener implements ChatMessageCallback {
 
     @Override
     public void onMessageReceived(MllChatMessage message) {
-        fragment.loadRooms();
+        fragment.handler.post(this);
     }
 
     @Override
     public void onMessageSent(MllChatMessage message) {
-        fragment.loadRooms();
+        fragment.handler.post(this);
     }
 
     @Override
     public void onMessageFailed(MllChatMessage message, Exception e) {
+    }
+
+    @Override
+    public void run() {
+        fragment.loadRooms();
     }
 }
