@@ -2,18 +2,22 @@ package com.rallelin.mllsalesassistant;
 
 import android.app.Activity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start: launches the manifest's launcher activity in Robolectric with the real MllApplication,
+ * The app's start: runs the backend stand-in, launches the manifest's launcher activity in Robolectric with the real MllApplication,
  * lets the main looper run and prints the activity reached and the texts on its screen.
  * Run by the README's start command (mvn test -Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    @Rule
+    public Backend backend = new Backend();
 
     @Test
     public void start() {
