@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
 
     @Rule
-    public Backend backend = new Backend();
+    public AppRule app = new AppRule();
 
     @Test
     public void start() {

@@ -10,6 +10,7 @@ import com.rallelin.mllsalesassistant.ui.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,31 +18,76 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the app the way its host would: starts activities from their intents and runs the main looper. */
+/**
+ * Drives the app the way its host would: starts each activity from the intent the previous one sent and runs the
+ * main looper while the app's background work (HTTP, XMPP, database) goes on in real time.
+ */
 public final class Screens {
 
     private Screens() {
     }
 
-    /** Starts the manifest's launcher activity and follows the screens it opens. */
+    /** Starts the manifest's launcher activity and follows the screens it opens until one stays for quietMillis. */
     public static Activity launch() {
-        return follow(Robolectric.buildActivity(StartActivity.class).setup().get());
+        return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 1500);
     }
 
-    /** Runs the main looper, then keeps opening the activity each screen starts until one stays. */
-    public static Activity follow(Activity activity) {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(activity.getApplication()).getNextStartedActivity();
+    /** Follows the screens that activity opens until one opens nothing more for quietMillis. */
+    public static Activity follow(Activity activity, long quietMillis) {
+        long quietUntil = System.currentTimeMillis() + quietMillis;
+        long giveUp = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < quietUntil && System.currentTimeMillis() < giveUp) {
+            Intent next = nextStarted(activity);
+            if (next != null) {
+                activity = open(next);
+                quietUntil = System.currentTimeMillis() + quietMillis;
             }
-            if (next == null || next.getComponent() == null) {
-                return activity;
-            }
-            activity = open(next);
         }
         return activity;
+    }
+
+    /** Follows the screens that activity opens until one of the given type is shown; fails after 30 s. */
+    public static <T extends Activity> T waitFor(Activity activity, Class<T> type) {
+        StringBuilder seen = new StringBuilder(activity.getClass().getSimpleName());
+        long giveUp = System.currentTimeMillis() + 30000;
+        while (!type.isInstance(activity)) {
+            if (System.currentTimeMillis() > giveUp) {
+                throw new AssertionError("expected " + type.getSimpleName() + ", screens: " + seen
+                        + ", last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Intent next = nextStarted(activity);
+            if (next != null) {
+                activity = open(next);
+                seen.append(" -> ").append(activity.getClass().getSimpleName());
+            }
+        }
+        return type.cast(activity);
+    }
+
+    /** Lets the app work for the given real time, running the main looper meanwhile. */
+    public static void idle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < until);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        step();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
+        return next == null || next.getComponent() == null ? null : next;
+    }
+
+    private static void step() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @SuppressWarnings("unchecked")
