@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start: runs the backend stand-in, launches the manifest's launcher activity in Robolectric with the real MllApplication,
  * lets the main looper run and prints the activity reached and the texts on its screen.
- * Run by the README's start command (mvn test -Dtest=AppStart).
+ * Run by the README's start command (mvn test -Dtest=AppStart); with -Dmll.user=... -Dmll.password=... it then
+ * logs in on the login screen and launches once more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -23,6 +24,12 @@ public class AppStart {
     public void start() {
         show("first launch", Screens.launch());
         show("next launch", Screens.launch());
+        String user = System.getProperty("mll.user");
+        if (user != null) {
+            show("after logging in as " + user,
+                    Screens.follow(LoginTest.login(user, System.getProperty("mll.password", "")), 5000));
+            show("next launch", Screens.launch());
+        }
     }
 
     static void show(String title, Activity activity) {
