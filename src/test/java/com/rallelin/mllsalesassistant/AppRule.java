@@ -6,10 +6,12 @@ import com.rallelin.stub.backend.BackendServer;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs the backend stand-in on 127.0.0.1:80 for a test, from its seed data and with empty chat profiles, and
@@ -36,6 +38,8 @@ public class AppRule extends ExternalResource {
             "com.rallelin.mllsalesassistant.picture.SelectedImages",
             "com.rallelin.mllsalesassistant.adapter.user.CollectionAdapter",
             "com.rallelin.mllsalesassistant.utils.PopupHelper",
+            "com.rallelin.mllsalesassistant.utils.FrescoUtils",
+            "org.sqldroid.SQLDroidConnection",
     };
 
     @Override
@@ -43,10 +47,19 @@ public class AppRule extends ExternalResource {
         BackendServer.start(80);
         BackendServer.reset();
         BackendServer.resetChatProfiles();
+        // The chat core opens its database by the literal path /data/data/<package>/databases/<user>chat.db,
+        // outside the per-test app directory, so a new app process must not find the last test's one there.
+        File[] chatDbs = new File("/data/data/com.rallelin.mllsalesassistant/databases").listFiles();
+        for (File db : chatDbs == null ? new File[0] : chatDbs) {
+            if (db.getName().contains("chat.db")) {
+                db.delete();
+            }
+        }
     }
 
     @Override
     protected void after() {
+        finishHttpWork();
         try {
             ChatManager.getInstance().logout();
         } catch (RuntimeException ignored) {
@@ -66,6 +79,25 @@ public class AppRule extends ExternalResource {
             throw new IllegalStateException(e);
         }
         BackendServer.stop();
+    }
+
+    /**
+     * Lets the app's HTTP requests still running finish and their callbacks run while this test's screens are alive;
+     * otherwise they land on the next test's main looper.
+     */
+    private static void finishHttpWork() {
+        try {
+            Field field = Class.forName("org.kymjs.kjframe.f").getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor http = (ThreadPoolExecutor) field.get(null);
+            long giveUp = System.currentTimeMillis() + 15000;
+            while ((http.getActiveCount() > 0 || !http.getQueue().isEmpty()) && System.currentTimeMillis() < giveUp) {
+                Screens.idle(50);
+            }
+            Screens.idle(200);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Empties the listener queues and caches of the chat connection manager, which lives as long as the process. */

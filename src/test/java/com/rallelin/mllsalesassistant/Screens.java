@@ -1,6 +1,7 @@
 package com.rallelin.mllsalesassistant;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,17 @@ public final class Screens {
         } while (System.currentTimeMillis() < until);
     }
 
+    /** Runs the main looper while the app works until the condition holds; fails after 30 s. */
+    public static void until(BooleanSupplier condition) {
+        long giveUp = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > giveUp) {
+                throw new AssertionError("condition not met, last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            step();
+        }
+    }
+
     private static Intent nextStarted(Activity activity) {
         step();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -105,6 +118,20 @@ public final class Screens {
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<String>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts shown in a dialog, in layout order. */
+    public static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<String>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts shown inside one view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collect(view, out);
         return out;
     }
 

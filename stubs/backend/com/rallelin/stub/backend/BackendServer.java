@@ -55,6 +55,7 @@ public final class BackendServer {
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern GOODS_PAGE = Pattern.compile("/goods-(\\d+)\\.html");
+    private static final String IMAGE_HOST = "http://image.shop.example/";
     private static final int PAGE = 30;
 
     private static HttpServer server;
@@ -626,12 +627,23 @@ public final class BackendServer {
                 }
             }
         }
+        JSONArray orderInfo = new JSONArray();
+        for (String sn : t.getString("order_sn") == null ? new String[0] : t.getString("order_sn").split(",")) {
+            JSONObject order = find(db.getJSONArray("orders"), "order_sn", sn);
+            orderInfo.add(obj("text", sn, "value", order == null ? "" : orderState(order)));
+        }
         return env(true, "", obj("task_id", t.getString("TASK_ID"), "mobile", t.getString("MOBILE"), "task_type_id", t.getString("type"),
-                "receive_user", t.getString("user"),
-                "order_info", t.getJSONArray("order_info") == null ? new JSONArray() : t.getJSONArray("order_info"), "fields", fields));
+                "receive_user", t.getString("user"), "order_info", orderInfo, "fields", fields));
     }
 
-    /** E9: checks the order numbers against the orders of the customer; paid ones offer the 已付款 state. */
+    private static String orderState(JSONObject order) {
+        return order.getString("order_status") + "，" + order.getString("pay_status") + "，" + order.getString("shipping_status");
+    }
+
+    /**
+     * E9: checks the order numbers against the orders of the customer (an unknown or other customer's order refuses
+     * the check with its message); one info per order, and a paid one offers the 已付款 state.
+     */
     private static Resp orderReg(String orderSns, String mobile) {
         JSONArray result = new JSONArray();
         boolean paid = false;
@@ -641,17 +653,11 @@ public final class BackendServer {
                 continue;
             }
             JSONObject order = find(db.getJSONArray("orders"), "order_sn", sn);
-            String info;
-            if (order == null) {
-                info = "订单" + sn + "不存在";
-            } else if (!mobile.isEmpty() && !mobile.equals(order.getString("MOBILE"))) {
-                info = "订单" + sn + "不属于该客户";
-            } else {
-                info = "订单" + sn + "：" + order.getString("order_status") + "，" + order.getString("pay_status") + "，"
-                        + order.getString("shipping_status");
-                paid |= "已付款".equals(order.getString("pay_status"));
+            if (order == null || !mobile.isEmpty() && !mobile.equals(order.getString("MOBILE"))) {
+                return env(false, "订单" + sn + (order == null ? "不存在" : "不属于该客户"), null);
             }
-            result.add(obj("info", info));
+            result.add(obj("info", orderState(order)));
+            paid |= "已付款".equals(order.getString("pay_status"));
         }
         JSONObject o = obj("result", result, "show_already_pay", paid);
         if (paid) {
@@ -679,6 +685,11 @@ public final class BackendServer {
         String state = "";
         for (JSONObject f : objects(db.getJSONObject("task_forms").getJSONArray(t.getString("type")))) {
             String value = p.get(f.getString("taskFieldId"));
+            if ("拨打状态".equals(f.getString("displayName")) && value == null && p.containsKey("")) {
+                // the 已付款 state that E9 offers has no field id, so it comes as "=<value>": it is this field's value
+                value = p.get("");
+                saved.put(f.getString("taskFieldId"), saved.remove(""));
+            }
             if ("备注".equals(f.getString("displayName")) && value != null) {
                 remark = value;
             } else if ("拨打状态".equals(f.getString("displayName")) && value != null) {
@@ -696,7 +707,7 @@ public final class BackendServer {
         return env(true, "保存成功", obj("task_id", t.getString("TASK_ID")));
     }
 
-    /** E11: adds the notice; the publisher shows under the user's sales name. */
+    /** E11: adds the notice (its publish time stored as yyyy-MM-dd HH:mm:ss); the publisher shows under the user's sales name. */
     private static Resp saveNotice(JSONObject body) {
         String title = body.getString("title");
         String content = body.getString("content");
@@ -707,7 +718,8 @@ public final class BackendServer {
             return env(false, "公告内容不能为空", null);
         }
         String date = body.getString("pubDate");
-        date = date == null || date.isEmpty() ? LocalDateTime.now().format(SECOND) : date.length() == 16 ? date + ":00" : date;
+        date = date == null || date.trim().isEmpty() ? LocalDateTime.now().format(SECOND)
+                : LocalDateTime.parse(date.trim().replaceAll("\\s+", " "), DateTimeFormatter.ofPattern("u-M-d H:m[:s]")).format(SECOND);
         JSONObject creator = userRecord(body.getString("createBy"));
         JSONObject n = obj("ID", String.valueOf(++seq), "TITLE", title, "CONTENT", content, "PUB_DATE", date,
                 "CREATE_NAME", creator != null ? creator.getString("sale_name") : body.getString("createBy"));
@@ -947,7 +959,7 @@ public final class BackendServer {
                 if (goods(gid) == null) {
                     return result("1", "商品不存在");
                 } else if (find(collectionOf(collector), "goods_id", gid) != null) {
-                    return result("3", "该商品已在收藏夹中");
+                    return result("3", "该商品已经存在于您的收藏夹中。");
                 }
                 collectionOf(collector).add(obj("rec_id", String.valueOf(++seq), "goods_id", gid,
                         "add_time", String.valueOf(System.currentTimeMillis() / 1000)));
@@ -1016,8 +1028,8 @@ public final class BackendServer {
             JSONObject g = goods(item.getString("goods_id"));
             JSONObject row = thumbs(obj("rec_id", item.getString("rec_id"), "goods_id", g.getString("goods_id"),
                     "goods_name", g.getString("goods_name"), "goods_sn", g.getString("goods_sn"),
-                    "goods_link", "http://www.shop.example/goods-" + g.getString("goods_id") + ".html",
-                    "url", "goods-" + g.getString("goods_id") + ".html"), g);
+                    "goods_link", "/goods-" + g.getString("goods_id") + ".html",
+                    "url", "goods-" + g.getString("goods_id") + ".html"), g, IMAGE_HOST);
             row.putAll(obj("add_time", item.getString("add_time"), "is_on_sale", g.getString("is_on_sale"),
                     "popularity", g.getString("popularity"), "commentcount", g.getString("comments"),
                     "shop_price", g.getString("effect_price"), "effect_price", g.getString("effect_price"), "sales", g.getString("sold"),
@@ -1064,19 +1076,19 @@ public final class BackendServer {
 
     private static JSONObject recommendGoods(JSONObject g) {
         JSONObject o = thumbs(obj("goods_id", g.getString("goods_id"), "goods_name", g.getString("goods_name"),
-                "style_name", g.getString("style_name"), "brand_name", g.getString("brand_name")), g);
+                "style_name", g.getString("style_name"), "brand_name", g.getString("brand_name")), g, "");
         o.putAll(obj("goods_url", "goods-" + g.getString("goods_id") + ".html", "effect_price", g.getString("effect_price"),
                 "total_sold_count", g.getString("sold")));
         return o;
     }
 
-    /** Adds the goods_thumb* image paths the shop APIs carry. */
-    private static JSONObject thumbs(JSONObject o, JSONObject g) {
-        o.put("goods_thumb", img(g, "_thumb"));
-        o.put("goods_thumb_1", img(g, "_1"));
+    /** Adds the goods_thumb* images the shop APIs carry: sized ones as URLs, the plain ones after base. */
+    private static JSONObject thumbs(JSONObject o, JSONObject g, String base) {
+        o.put("goods_thumb", base + img(g, "_thumb"));
+        o.put("goods_thumb_1", base + img(g, "_1"));
         for (String s : new String[]{"290_192", "345_229", "576_382"}) {
-            o.put("goods_thumb_" + s, img(g, "_thumb_" + s));
-            o.put("goods_thumb_1_" + s, img(g, "_1_" + s));
+            o.put("goods_thumb_" + s, IMAGE_HOST + img(g, "_thumb_" + s));
+            o.put("goods_thumb_1_" + s, IMAGE_HOST + img(g, "_1_" + s));
         }
         return o;
     }

@@ -198,8 +198,8 @@ public class NoteListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * "2024-03-05 14:30" gives 2403051430. The input must match yyyy-MM-dd HH:mm, and the result
-	 * fits in an int only while yy is at most 21.
+	 * "2021-03-05 14:30" gives 2103051430, the same code CreateNoteActivity.timeToRequestCode
+	 * gives (later years wrap past the int range). The input must match yyyy-MM-dd HH:mm.
 	 */
 	public int alarmIdFromTime(String dateStr) {
 		if (TextUtils.isEmpty(dateStr)) {
@@ -214,7 +214,7 @@ public class NoteListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		return Integer.parseInt(DateUtils.formatTime(date.getTime(), "yyMMddHHmm"));
+		return (int) Long.parseLong(DateUtils.formatTime(date.getTime(), "yyMMddHHmm"));
 	}
 
 	public static class NoteViewHolder {

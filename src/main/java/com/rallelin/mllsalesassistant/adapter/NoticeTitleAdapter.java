@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of selectable titles. Only the entry at selectedIndex is drawn checked, and a tap reports
- * the tapped title to the callback.
+ * Grid of selectable titles. Only the entry at selectedIndex is drawn checked; a tap checks the
+ * tapped title and reports it to the callback.
  */
 public class NoticeTitleAdapter extends BaseAdapter {
 	Context context;
@@ -90,6 +90,8 @@ public class NoticeTitleAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View view) {
+				selectedIndex = position;
+				notifyDataSetChanged();
 				callback.onInput(title);
 			}
 		});

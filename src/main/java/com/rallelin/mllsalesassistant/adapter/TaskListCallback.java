@@ -24,8 +24,9 @@ class TaskListCallback
             owner.self.notifyDataSetChanged();
             return;
         } else {
-            // Only the "taskcudannodata" broadcast marks the empty case; the adapter is not
-            // notified here.
+            // The rows of the saved tasks go, and the "taskcudannodata" broadcast shows the
+            // empty view.
+            owner.self.notifyDataSetChanged();
             owner.activity.sendBroadcast(new Intent("taskcudannodata"));
             return;
         }

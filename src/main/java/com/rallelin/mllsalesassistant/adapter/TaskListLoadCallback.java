@@ -29,6 +29,7 @@ class TaskListLoadCallback implements TaskListCallback {
 		if (this.owner.taskList.size() > 0) {
             this.owner.self.notifyDataSetChanged();
 		} else {
+            this.owner.self.notifyDataSetChanged();
             this.owner.activity.sendBroadcast(new Intent("taskchengdannodata"));
 		}
 	}

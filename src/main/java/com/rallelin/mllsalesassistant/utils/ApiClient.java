@@ -14,6 +14,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 import org.apache.http.HeaderElement;
+import org.apache.http.cookie.ClientCookie;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BufferedHeader;
 
@@ -81,6 +82,9 @@ public class ApiClient {
         BasicClientCookie cookie2 = new BasicClientCookie("ECS_ID", "222");
         cookie2.setDomain(".shop.example");
         cookie2.setPath("/");
+        // Sent to www.shop.example & co. only with the domain attribute a Set-Cookie cookie has.
+        cookie1.setAttribute(ClientCookie.DOMAIN_ATTR, ".shop.example");
+        cookie2.setAttribute(ClientCookie.DOMAIN_ATTR, ".shop.example");
 
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
         cookieStore.addCookie(cookie1);

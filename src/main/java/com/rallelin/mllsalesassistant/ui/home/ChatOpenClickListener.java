@@ -34,6 +34,8 @@ class ChatOpenClickListener implements View.OnClickListener {
 		intent.putExtra("shareInfoContent", parent.activity.content);
 		intent.putExtra("goodsUrl", parent.activity.goodsUrl);
 		intent.putExtra("gid", parent.activity.goodsId);
+		// ChatActivity shows the goods card to send for this type
+		intent.putExtra("type", "single_chat");
 		// If creating the chat throws, the account is taken as logged in elsewhere and no chat
 		// opens.
 		try {
@@ -45,7 +47,7 @@ class ChatOpenClickListener implements View.OnClickListener {
 		}
 		// Assumes a logged-in user is stored; a null value here throws.
 		UserModle loginUser = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
-		List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(loginUser.getMobile());
+		List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(loginUser.getUsername());
 		// Every room containing mobile overwrites the extra, so the last matching room wins; with
 		// no match, no room is passed.
 		for (MllChatRoom room : rooms) {

@@ -832,8 +832,8 @@ public class CreateNoteActivity extends NewBaseActivity {
     /**
      * Turns a reminder time into the request code for its PendingIntent, so setAlarm and
      * cancelAlarm build the same code from the same "yyyy-MM-dd HH:mm" string. The time is
-     * reformatted as "yyMMddHHmm" and read as an int, so "2021-03-05 09:30" gives 2103050930. An
-     * empty time gives 0.
+     * reformatted as "yyMMddHHmm" and read as a number cut to an int, so "2021-03-05 09:30" gives
+     * 2103050930 (later years wrap past the int range). An empty time gives 0.
      */
     public int timeToRequestCode(String time) {
         int requestCode = 0;
@@ -848,7 +848,7 @@ public class CreateNoteActivity extends NewBaseActivity {
                 e.printStackTrace();
             }
             String formatTime = DateUtils.formatTime(date.getTime(), "yyMMddHHmm");
-            requestCode = Integer.parseInt(formatTime);
+            requestCode = (int) Long.parseLong(formatTime);
             return requestCode;
         }
     }

@@ -234,7 +234,7 @@ public class CustomListActivity extends NewBaseActivity {
         for (int i = 1; i <= filedMap.size(); i++) {
             CustomerSearchFieldModle field = new CustomerSearchFieldModle();
             field.setId(i + "");
-            field.setName(filedMap.get(i));
+            field.setName(filedMap.get(i + ""));
             fieldList.add(field);
         }
         return fieldList;

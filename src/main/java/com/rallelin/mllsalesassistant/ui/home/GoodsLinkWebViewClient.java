@@ -29,9 +29,8 @@ class GoodsLinkWebViewClient extends WebViewClient {
             String id = url.split("goods-")[1].split(".html")[0];
             Intent intent = new Intent();
             intent.setClass(activity, WebDetail.class);
-            // The share URL is the part after the first ".com/", so the link must contain ".com/"
-            // or this throws.
-            intent.putExtra("shareUrl", url.split(".com/")[1]);
+            // The share URL is the part after the shop host, e.g. "goods-123.html".
+            intent.putExtra("shareUrl", url.split(".example/")[1]);
             intent.putExtra("shareTitle", "示例商城");
             intent.putExtra("shareInfoContent", "示例商城");
             intent.putExtra("gid", id);

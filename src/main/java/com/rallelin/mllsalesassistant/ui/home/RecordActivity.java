@@ -33,7 +33,7 @@ public class RecordActivity extends NewBaseActivity implements MyRecordButton.Re
     @Override
     public void f() {
         super.f();
-        recorderView.setAudioRecord(new AudioRecorder());
+        recorderView.setAudioRecord(new AudioRecorder(getFilesDir().getParent() + "/audio"));
         recorderView.setRecordListener(this);
         recorderView.setOnTouchListener(new RecordTouchListener(this));
     }

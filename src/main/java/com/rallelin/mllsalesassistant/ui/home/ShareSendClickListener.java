@@ -34,6 +34,8 @@ class ShareSendClickListener implements View.OnClickListener {
 		intent.putExtra("shareInfoContent", parent.activity.content);
 		intent.putExtra("goodsUrl", parent.activity.goodsUrl);
 		intent.putExtra("gid", parent.activity.gid);
+		// ChatActivity shows the goods card to send for this type
+		intent.putExtra("type", "single_chat");
 		// If creating the chat throws, the account is taken as logged in elsewhere and nothing
 		// opens.
 		try {
@@ -44,7 +46,7 @@ class ShareSendClickListener implements View.OnClickListener {
 			return;
 		}
 		UserModle loginUser = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");
-		List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(loginUser.getMobile());
+		List<MllChatRoom> rooms = ChatManager.getInstance().listRooms(loginUser.getUsername());
 		// With several matching rooms the last one wins; with none, no room extra is sent.
 		for (MllChatRoom room : rooms) {
 			List<String> users = room.getUsernames();

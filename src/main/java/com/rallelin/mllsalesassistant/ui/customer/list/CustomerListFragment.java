@@ -224,7 +224,7 @@ public class CustomerListFragment extends BaseFragment implements
         for (int i = 1; i <= searchFields.size(); i++) {
             CustomerSearchFieldModle searchField = new CustomerSearchFieldModle();
             searchField.setId(i + "");
-            searchField.setName(searchFields.get(i));
+            searchField.setName(searchFields.get(i + ""));
             fields.add(searchField);
         }
         return fields;
