@@ -139,6 +139,7 @@ public class AccountTest {
         Screens.idle(1000);
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_custom_layout).performClick();
         Screens.idle(300);
         assertTrue(CustomerListFragment.getInstance().isVisible());

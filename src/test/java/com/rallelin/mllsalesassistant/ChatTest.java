@@ -185,6 +185,7 @@ public class ChatTest {
         peer = connect("wangwu");
         peerSends("你好，张三", -1);
         Screens.idle(3000);
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_message_layout).performClick();
         Screens.idle(1000);
         return main;
@@ -287,6 +288,7 @@ public class ChatTest {
     @Test
     public void chatFromCustomerRowOpensOnlyForChatAccounts() throws Exception {
         MainActivity main = Screens.waitFor(LoginTest.login("zhangsan", "zs123456"), MainActivity.class);
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_custom_layout).performClick();
         Screens.idle(3000);
         ListView list = (ListView) main.findViewById(R.id.listView);
@@ -312,6 +314,7 @@ public class ChatTest {
     public void addContactBySearchOrScan() throws Exception {
         MainActivity main = Screens.waitFor(LoginTest.login("zhangsan", "zs123456"), MainActivity.class);
         peer = connect("wangwu");
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_message_layout).performClick();
         Screens.idle(500);
         MessageListFragment.getInstance().getView().findViewById(R.id.rl_title_right).performClick();
@@ -429,6 +432,7 @@ public class ChatTest {
         peer = connect("wangwu");
         peer.getRoster().createEntry("zhangsan@" + HOST, "张三", null);
         Screens.idle(3000);
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_message_layout).performClick();
         Screens.idle(500);
         assertTrue(Screens.texts(main).contains("wangwu添加了你，现在可以开始聊天了。"));

@@ -115,6 +115,7 @@ public class CollectTest {
     @Test
     public void productCardInChatIsCollectedOnce() throws Exception {
         MainActivity main = wangwuWrites("http://www.shop.example/goods-39527.html");
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_message_layout).performClick();
         Screens.idle(1000);
         ((ListView) MessageListFragment.getInstance().getView().findViewById(R.id.message_listview)).getChildAt(0).performClick();

@@ -59,6 +59,7 @@ public class DrawerTest {
     @Test
     public void orderTabLoadsTheSchedulePageWithTheLoginCookie() {
         MainActivity main = Screens.waitFor(LoginTest.login("zhangsan", "zs123456"), MainActivity.class);
+        Screens.until(() -> main.findViewById(R.id.home_custom_cudan).isShown());
         main.findViewById(R.id.type_order_layout).performClick();
         Screens.idle(500);
         String url = "http://m.furniture.example/help_api/common/app_crm_schedual.html";
