@@ -49,7 +49,11 @@ public class AppRule extends ExternalResource {
         BackendServer.resetChatProfiles();
         // The chat core opens its database by the literal path /data/data/<package>/databases/<user>chat.db,
         // outside the per-test app directory, so a new app process must not find the last test's one there.
-        File[] chatDbs = new File("/data/data/com.rallelin.mllsalesassistant/databases").listFiles();
+        // The folder is made as a device has it (the app's data folder, with the databases folder that the
+        // app's own database opened just before the chat's makes), so a first test on a new machine finds it.
+        File databases = new File("/data/data/com.rallelin.mllsalesassistant/databases");
+        databases.mkdirs();
+        File[] chatDbs = databases.listFiles();
         for (File db : chatDbs == null ? new File[0] : chatDbs) {
             if (db.getName().contains("chat.db")) {
                 db.delete();
