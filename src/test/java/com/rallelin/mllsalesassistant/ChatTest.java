@@ -49,6 +49,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -308,6 +309,22 @@ public class ChatTest {
             }
         }
         throw new AssertionError("no customer " + mobile);
+    }
+
+    /** J24/J25: the title bar's phone button shows the phone the peer bound and dials it. */
+    @Test
+    public void phoneButtonShowsAndDialsThePeersBoundPhone() throws Exception {
+        peer = connect("wangwu");
+        VCard card = new VCard();
+        card.setPhoneHome("NUMBER", "13766660003");
+        card.save(peer);
+        peer.disconnect();
+        ChatActivity chat = openRoom(conversationWithWangwu());
+        chat.findViewById(R.id.right_chat_phone).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(dialog).toString(), Screens.texts(dialog).contains("13766660003"));
+        dialog.findViewById(R.id.helper_dialog_sure).performClick();
+        assertEquals("tel:13766660003", shadowOf(chat).getNextStartedActivity().getDataString());
     }
 
     @Test

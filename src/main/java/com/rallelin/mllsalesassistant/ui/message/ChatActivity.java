@@ -116,7 +116,8 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 		chatRoom = (MllChatRoom) getIntent().getSerializableExtra("room");
 		roomType = chatRoom.getRoomType();
 		// The peer is the room member who is not the logged-in user: its contact when the room
-		// carries one, else a contact built from its user name and the room name.
+		// carries one, else a contact built from its user name and the room name, until the
+		// lookup below hands its stored contact (or the chat host's profile) with the phone.
 		UserModle self = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
 		String selfName = self == null ? null : self.getUsername();
 		for (MllChatService service : chatRoom.getChatServices()) {
@@ -135,6 +136,7 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 				}
 			}
 			chatService.setNickname(chatRoom.getRoomName());
+			ChatManager.getInstance().searchServices(chatService.getUsername(), new PeerContactCallback(this));
 		}
 		chatUtils = new AudioRecordPlayer();
 		handler = new ChatHandler(this);
