@@ -27,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,7 +152,18 @@ public class GoodsTest {
 
         shadowOf(query).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("result", "http://m.homeshop.example/goods-39530.html"));
-        assertEquals("39530", Screens.waitFor(query, WebDetail.class).getIntent().getStringExtra("gid"));
+        WebDetail detail = Screens.waitFor(query, WebDetail.class);
+        assertEquals("39530", detail.getIntent().getStringExtra("gid"));
+        // opened with the id alone, the page sends the goods' name and image from the goods record
+        Screens.idle(1500);
+        detail.findViewById(R.id.web_detail_share).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals("images/goods/39530.jpg", share.getStringExtra("imgUrl"));
+        Activity picker = Screens.open(share);
+        Screens.until(() -> CustomerTest.names(picker).contains("刘芳"));
+        CustomerTest.row(picker, "刘芳").performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog()).contains("[宜居美式真皮三人沙发]"));
     }
 
     @Test

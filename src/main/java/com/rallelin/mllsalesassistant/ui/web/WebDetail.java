@@ -11,11 +11,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.rallelin.mllsalesassistant.MllApplication;
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.CollectRequestManager;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.MessageBean;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.ResponseBean;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.ResultCallback;
+import com.rallelin.mllsalesassistant.contentprovider.product.ProductProvider;
+import com.rallelin.mllsalesassistant.contentprovider.product.callback.ProductCallback;
+import com.rallelin.mllsalesassistant.contentprovider.product.modle.ProductModle;
+import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.ui.NewBaseActivity;
 import com.rallelin.mllsalesassistant.ui.home.CustomListActivity;
 import com.rallelin.mllsalesassistant.ui.home.CustomListShareActivity;
@@ -71,6 +76,31 @@ public class WebDetail extends NewBaseActivity implements ResultCallback {
         // Without a page path the goods page is built from the goods id.
         if (TextUtils.isEmpty(shareUrl)) {
             shareUrl = "goods-" + gid + ".html";
+        }
+        // Opened with only a goods id (a scan, a recommendation, a collection row): the text and image
+        // that the customer lists send are taken from the goods record.
+        if (!TextUtils.isEmpty(gid) && (TextUtils.isEmpty(shareInfoContent) && TextUtils.isEmpty(shareTitle)
+                || TextUtils.isEmpty(shareImg))) {
+            UserModle user = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
+            ProductProvider provider = (ProductProvider) MllApplication.getInstance().getObject("ProductProvider");
+            provider.fetchProduct(user.getToken(), "", gid, new ProductCallback() {
+                @Override
+                public void onSuccess(ProductModle product) {
+                    if (product == null) {
+                        return;
+                    }
+                    if (TextUtils.isEmpty(shareInfoContent) && TextUtils.isEmpty(shareTitle)) {
+                        shareInfoContent = product.getBrand() + product.getStyle() + product.getName();
+                    }
+                    if (TextUtils.isEmpty(shareImg)) {
+                        shareImg = product.getImage();
+                    }
+                }
+
+                @Override
+                public void onError(String error) {
+                }
+            });
         }
     }
 
