@@ -112,6 +112,11 @@ public class TaskTest {
         OrderFinishActivity finished = open(main, R.id.home_custom_finished, OrderFinishActivity.class, "马先生");
         assertTrue(Screens.texts(finished).containsAll(Arrays.asList("李女士", "订单号：2016121000123",
                 "已确认;已付款;已发货", "订单号：2016121000124", "杨女士", "未确认;未付款;未发货", "订单号：2016120900789")));
+        // each row shows its customer's sex
+        View li = (View) find(finished.getWindow().getDecorView(), "李女士").getParent();
+        View ma = (View) find(finished.getWindow().getDecorView(), "马先生").getParent();
+        assertEquals(R.drawable.female, shadowOf(((ImageView) li.findViewById(R.id.orderfinish_gender)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.male, shadowOf(((ImageView) ma.findViewById(R.id.orderfinish_gender)).getDrawable()).getCreatedFromResId());
     }
 
     /** The guide overlays of 促单邀约, 成单邀约 and 订单完成 show until tapped, and not again. */

@@ -577,7 +577,10 @@ public final class BackendServer {
                     orders.add(pick(o, "order_sn", "order_status", "pay_status", "shipping_status"));
                     time = max(time, o.getString("time"));
                 }
-                list.add(obj("NAME", field(c, "CUSTOMER_NAME"), "MOBILE", e.getKey(), "GENDER", field(c, "GENDER"), "TIME", time,
+                // the order list names the sex (男/女), where the customer record keeps it as 1/2
+                String sex = field(c, "GENDER");
+                list.add(obj("NAME", field(c, "CUSTOMER_NAME"), "MOBILE", e.getKey(), "GENDER",
+                        "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : sex, "TIME", time,
                         "orderInfo", orders));
             }
         } else {
