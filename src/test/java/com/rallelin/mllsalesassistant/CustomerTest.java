@@ -158,6 +158,7 @@ public class CustomerTest {
         for (int i = 1; i <= 10; i++) {
             search(main, "key" + i);
         }
+        Screens.until(() -> Screens.texts(main).contains("暂无客户"));
         search(main, "刘");
 
         main.findViewById(R.id.search_src_text).performClick();
