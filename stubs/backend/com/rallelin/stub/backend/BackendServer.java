@@ -1,3 +1,10 @@
+// Stand-in for the app's backend servers: CRM (m.store.example, E1-E14 and the WebViews W1-W2 on
+// m.furniture.example), phone verification (www.salesapp.example, V1-V3), shop and collection
+// (www.shop.example & co., S1-S8, product info X8), the chat host's HTTP API (app.shop.example,
+// X1-X7), feedback (app.feedback.example, F1), the shop site (m.homeshop.example, W3), the image
+// CDN hosts and the www.baidu.com time probe. One JDK HTTP server routed by Host header and path;
+// the data is seeded from stubs/data.json and changed by the app's own saves (in memory only).
+// Runs in-process: start(int) / stop(); the static accessors let tests read back what the app stored.
 package com.rallelin.stub.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -34,16 +41,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's backend servers: CRM (m.store.example, E1-E14 and the WebViews W1-W2 on
- * m.furniture.example), phone verification (www.salesapp.example, V1-V3), shop and collection
- * (www.shop.example & co., S1-S8, product info X8), the chat host's HTTP API (app.shop.example,
- * X1-X7), feedback (app.feedback.example, F1), the shop site (m.homeshop.example, W3), the image
- * CDN hosts and the www.baidu.com time probe. One JDK HTTP server routed by Host header and path;
- * the data is seeded from stubs/data.json and changed by the app's own saves (in memory only).
- * Runs in-process: {@link #start(int)} / {@link #stop()}; the static accessors let tests read back
- * what the app stored.
- */
 public final class BackendServer {
 
     /** The 16-byte AES key the app encrypts the login with (UserApi.login). */
@@ -209,7 +206,7 @@ public final class BackendServer {
         if (p != null) {
             return new File(p);
         }
-        for (String c : new String[]{"stubs/data.json", "../stubs/data.json", "/work/main/stubs/data.json"}) {
+        for (String c : new String[]{"stubs/data.json", "../stubs/data.json"}) {
             if (new File(c).isFile()) {
                 return new File(c);
             }
