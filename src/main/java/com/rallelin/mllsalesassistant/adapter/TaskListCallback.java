@@ -9,7 +9,7 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
 import java.util.List;
 
 /**
- * Replaces the adapter's task list; an empty result is broadcast instead of redrawn.
+ * Replaces the adapter's task list and redraws it; an empty result is also broadcast.
  */
 class TaskListCallback
         implements com.rallelin.mllsalesassistant.contentprovider.task.callback.TaskListCallback {

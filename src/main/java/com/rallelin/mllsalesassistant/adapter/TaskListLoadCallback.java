@@ -10,8 +10,8 @@ import com.rallelin.mllsalesassistant.views.LoadingDialog;
 import java.util.List;
 
 /**
- * Receives the task list: it replaces the adapter's list, then either redraws or broadcasts
- * "taskchengdannodata" when the list is empty.
+ * Receives the task list: it replaces the adapter's list and redraws it, and broadcasts
+ * "taskchengdannodata" as well when the list is empty.
  */
 class TaskListLoadCallback implements TaskListCallback {
 

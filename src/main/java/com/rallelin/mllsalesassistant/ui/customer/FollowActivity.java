@@ -64,7 +64,6 @@ public class FollowActivity extends NewBaseActivity {
     private TitleBar titleBar;
     CustomerFollowUpModle followUp;
     String mobile;
-    String customerName;
     @BindView(id = R.id.banner)
     private View banner;
 

@@ -41,16 +41,14 @@ class FollowCallback implements CustomerFollowUpListener {
             activity.followUp = customerFollowUpModle;
             activity.noFollow.setVisibility(View.GONE);
             activity.noFollowData.setVisibility(View.VISIBLE);
-            // Header name rule: name when present, else mobile, else the name the activity already
-            // holds; if all are empty the text is left unchanged.
+            // Header name rule: name when present, else mobile; if both are empty the text is left
+            // unchanged.
             if(TextUtils.isEmpty(customerFollowUpModle.getName()) && !TextUtils.isEmpty(customerFollowUpModle.getMobile())){
                 activity.followName.setText(customerFollowUpModle.getMobile());
             }else if(TextUtils.isEmpty(customerFollowUpModle.getMobile()) && !TextUtils.isEmpty(customerFollowUpModle.getName())){
                 activity.followName.setText(customerFollowUpModle.getName());
             }else if(!TextUtils.isEmpty(customerFollowUpModle.getMobile()) && !TextUtils.isEmpty(customerFollowUpModle.getName())){
                 activity.followName.setText(customerFollowUpModle.getName());
-            }else if(!TextUtils.isEmpty(activity.customerName)){
-                activity.followName.setText(activity.customerName);
             }
             activity.followTime.setText(customerFollowUpModle.getCreateDate());
             activity.followType.setText("来源类型:" + customerFollowUpModle.getSrcType());

@@ -587,9 +587,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void onFailure(ResponseBean res) {
         LoadingDialog.dismissLoadingDialog();
         Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
-        // The argument 1 passed to both finish calls reports failure to the pull layout. 0 is
-        // passed on success.
-        pullLayout.finishLoading(1);
+        // Ends the pull layout's refresh or load with 1, its failure state; 0 is passed on success.
         pullLayout.finishLoading(1);
         super.onFailure(res);
     }
