@@ -2,12 +2,11 @@ package com.rallelin.mllsalesassistant.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * ListView that is measured to its full content height, for use inside a scrolling parent.
+ * InScrollListView under the name the customer lists and their layouts use.
  */
-public class MyListView extends ListView {
+public class MyListView extends InScrollListView {
 
     public MyListView(Context context) {
         super(context);
@@ -19,11 +18,5 @@ public class MyListView extends ListView {
 
     public MyListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
