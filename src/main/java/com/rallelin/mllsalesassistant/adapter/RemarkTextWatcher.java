@@ -3,9 +3,9 @@ package com.rallelin.mllsalesassistant.adapter;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoModle;
 
 /**
- * Writes the typed remark ("备注") into the task's remark node, as RefuseReasonWatcher does for its node.
+ * RemarkWatcher under the name TaskListAdapter uses.
  */
-class RemarkTextWatcher extends RefuseReasonWatcher {
+class RemarkTextWatcher extends RemarkWatcher {
 
     RemarkTextWatcher(TaskListAdapter owner, TaskNodeInfoModle node) {
         super(owner, node);

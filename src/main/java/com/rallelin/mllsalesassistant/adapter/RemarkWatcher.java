@@ -1,5 +1,7 @@
 package com.rallelin.mllsalesassistant.adapter;
 
+import android.widget.BaseAdapter;
+
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoModle;
 
 /**
@@ -7,7 +9,7 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoMod
  */
 class RemarkWatcher extends RefuseReasonWatcher {
 
-    RemarkWatcher(CudanListAdapter owner, TaskNodeInfoModle node) {
+    RemarkWatcher(BaseAdapter owner, TaskNodeInfoModle node) {
         super(owner, node);
     }
 }
