@@ -1,18 +1,16 @@
 package com.rallelin.mllsalesassistant.utils;
 
-import android.util.Log;
-
 /**
- * Console logging without a Context.
+ * Console logging without a Context: LogUtils without the log file.
  */
 public class LogUtils2 {
 
     public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        LogUtils.log(null, tag, msg, false);
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        LogUtils.debug(null, tag, msg, false);
     }
 
     /**
