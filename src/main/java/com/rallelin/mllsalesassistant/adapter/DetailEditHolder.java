@@ -1,8 +1,8 @@
 package com.rallelin.mllsalesassistant.adapter;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
+import com.rallelin.mllsalesassistant.common.watcher.SimpleTextWatcher;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoModle;
 
 /**
@@ -10,7 +10,7 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoMod
  * adapter ready, so the next focus loss sends them for checking. The ids are split on ",", so a
  * full-width "，" is turned into "," and the field is reset to the corrected text.
  */
-class DetailEditHolder implements TextWatcher {
+class DetailEditHolder extends SimpleTextWatcher {
 
     final TaskListAdapter owner;
     final StringBuffer text;
@@ -23,16 +23,6 @@ class DetailEditHolder implements TextWatcher {
         this.viewHolder = viewHolder;
         // bindOrderList sets the row's order node just before it adds this watcher.
         this.orderNode = owner.orderNode;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
     }
 
     @Override
