@@ -45,24 +45,12 @@ public class MllChatSetting {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getHost() {
         return host;
     }
 
-    public void setHost(String host) {
-        this.host = host;
-    }
-
     public int getPort() {
         return port;
-    }
-
-    public void setPort(int port) {
-        this.port = port;
     }
 
     public String getDbPathAndName() {

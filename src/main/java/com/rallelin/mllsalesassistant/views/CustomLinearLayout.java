@@ -44,10 +44,6 @@ public class CustomLinearLayout extends LinearLayout {
         this.expandListener = listener;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void expand() {
         smoothScrollTo(menuWidth);
         setExpanded(true);

@@ -98,10 +98,6 @@ public class CustomerFollowUpModle extends BaseModle {
         return tasks;
     }
 
-    public String getMllcid() {
-        return mllcid;
-    }
-
     public void setMllcid(String mllcid) {
         this.mllcid = mllcid;
     }

@@ -80,10 +80,6 @@ public class ProductModle extends BaseModle {
         this.effectPrice = effectPrice;
     }
 
-    public String getEffectPriceType() {
-        return effectPriceType;
-    }
-
     public void setEffectPriceType(String effectPriceType) {
         this.effectPriceType = effectPriceType;
     }

@@ -45,10 +45,6 @@ public class TaskNodeInfoModle extends BaseModle {
         return fieldId;
     }
 
-    public void setFieldId(String fieldId) {
-        this.fieldId = fieldId;
-    }
-
     public String getValue() {
         return value;
     }

@@ -89,10 +89,6 @@ public class UserModle extends BaseModle {
         this.jobType = jobType;
     }
 
-    public String getAccess() {
-        return access;
-    }
-
     public void setAccess(String access) {
         this.access = access;
     }
