@@ -36,8 +36,6 @@ public class MllApplication extends Application {
 
     private final List<StatusCallback> statusCallbacks = new CopyOnWriteArrayList<StatusCallback>();
 
-    private String username;
-
     public static MllApplication getInstance() {
         return instance;
     }
@@ -135,8 +133,11 @@ public class MllApplication extends Application {
         }
     }
 
+    /**
+     * The start and login screens call this with the user's name; it is not kept here, as the
+     * logged-in user is the registry's LOGIN_USER object.
+     */
     public void setUsername(String username) {
-        this.username = username;
     }
 
     public void setCurrentUsername(String username) {
