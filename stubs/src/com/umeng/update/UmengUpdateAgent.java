@@ -11,31 +11,25 @@ public class UmengUpdateAgent {
     private static final int STATUS_NO_UPDATE = 1;
 
     private static UmengUpdateListener updateListener;
-    private static UmengDialogButtonListener dialogListener;
-    private static boolean updateOnlyWifi = true;
-    private static boolean richNotification;
 
     public static void setDefault() {
         updateListener = null;
-        dialogListener = null;
-        updateOnlyWifi = true;
-        richNotification = false;
     }
 
+    /** No download ever starts, so the network choice is not kept. */
     public static void setUpdateOnlyWifi(boolean onlyWifi) {
-        updateOnlyWifi = onlyWifi;
     }
 
+    /** No notification is ever shown, so this is not kept. */
     public static void setRichNotification(boolean rich) {
-        richNotification = rich;
     }
 
     public static void setUpdateListener(UmengUpdateListener listener) {
         updateListener = listener;
     }
 
+    /** No update dialog is ever shown, so its listener is not kept. */
     public static void setDialogListener(UmengDialogButtonListener listener) {
-        dialogListener = listener;
     }
 
     /** Checks for an update now: none is ever found. */

@@ -8,15 +8,11 @@ public class DiskCacheConfig {
     private final File baseDirectoryPath;
     private final String baseDirectoryName;
     private final long maxCacheSize;
-    private final long maxCacheSizeOnLowDiskSpace;
-    private final long maxCacheSizeOnVeryLowDiskSpace;
 
     private DiskCacheConfig(Builder b) {
         baseDirectoryPath = b.baseDirectoryPath;
         baseDirectoryName = b.baseDirectoryName;
         maxCacheSize = b.maxCacheSize;
-        maxCacheSizeOnLowDiskSpace = b.maxCacheSizeOnLowDiskSpace;
-        maxCacheSizeOnVeryLowDiskSpace = b.maxCacheSizeOnVeryLowDiskSpace;
     }
 
     public static Builder newBuilder() {
@@ -32,20 +28,10 @@ public class DiskCacheConfig {
         return maxCacheSize;
     }
 
-    public long getLowDiskSpaceSizeLimit() {
-        return maxCacheSizeOnLowDiskSpace;
-    }
-
-    public long getMinimumSizeLimit() {
-        return maxCacheSizeOnVeryLowDiskSpace;
-    }
-
     public static class Builder {
         File baseDirectoryPath;
         String baseDirectoryName = "image_cache";
         long maxCacheSize = 40L * 1024 * 1024;
-        long maxCacheSizeOnLowDiskSpace = 10L * 1024 * 1024;
-        long maxCacheSizeOnVeryLowDiskSpace = 2L * 1024 * 1024;
 
         public Builder setBaseDirectoryPath(File path) {
             baseDirectoryPath = path;
@@ -63,15 +49,13 @@ public class DiskCacheConfig {
             return this;
         }
 
-        /** setMaxCacheSizeOnLowDiskSpace */
+        /** setMaxCacheSizeOnLowDiskSpace: the stand-in's cache has one size limit, so it is not kept. */
         public Builder b(long size) {
-            maxCacheSizeOnLowDiskSpace = size;
             return this;
         }
 
-        /** setMaxCacheSizeOnVeryLowDiskSpace */
+        /** setMaxCacheSizeOnVeryLowDiskSpace: not kept either. */
         public Builder c(long size) {
-            maxCacheSizeOnVeryLowDiskSpace = size;
             return this;
         }
 

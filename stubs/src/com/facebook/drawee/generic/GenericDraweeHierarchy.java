@@ -9,16 +9,12 @@ public class GenericDraweeHierarchy {
 
     final Drawable placeholder;
     final ScalingUtils.ScaleType placeholderScaleType;
-    final Drawable progressBar;
-    final ScalingUtils.ScaleType progressBarScaleType;
     final RoundingParams roundingParams;
     private ScalingUtils.ScaleType actualImageScaleType;
 
     GenericDraweeHierarchy(GenericDraweeHierarchyBuilder b) {
         placeholder = b.placeholder;
         placeholderScaleType = b.placeholderScaleType;
-        progressBar = b.progressBar;
-        progressBarScaleType = b.progressBarScaleType;
         roundingParams = b.roundingParams;
         actualImageScaleType = b.actualImageScaleType;
     }
@@ -37,14 +33,6 @@ public class GenericDraweeHierarchy {
 
     public ScalingUtils.ScaleType getPlaceholderScaleType() {
         return placeholderScaleType;
-    }
-
-    public Drawable getProgressBar() {
-        return progressBar;
-    }
-
-    public ScalingUtils.ScaleType getProgressBarScaleType() {
-        return progressBarScaleType;
     }
 
     public RoundingParams getRoundingParams() {

@@ -10,8 +10,6 @@ public class GenericDraweeHierarchyBuilder {
 
     Drawable placeholder;
     ScalingUtils.ScaleType placeholderScaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
-    Drawable progressBar;
-    ScalingUtils.ScaleType progressBarScaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
     ScalingUtils.ScaleType actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP;
     RoundingParams roundingParams;
 
@@ -25,10 +23,8 @@ public class GenericDraweeHierarchyBuilder {
         return this;
     }
 
-    /** setProgressBarImage */
+    /** setProgressBarImage: the stand-in shows no progress image, so it is not kept. */
     public GenericDraweeHierarchyBuilder d(Drawable drawable, ScalingUtils.ScaleType scaleType) {
-        progressBar = drawable;
-        progressBarScaleType = scaleType;
         return this;
     }
 
