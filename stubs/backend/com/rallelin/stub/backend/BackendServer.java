@@ -1142,8 +1142,6 @@ public final class BackendServer {
                 JSONObject self = chatAccount(r.p("username"));
                 return json(obj("nickname", self == null ? "" : profile(r.p("username")).getString("nickname"),
                         "list", self == null || self.getJSONArray("recommend") == null ? new JSONArray() : self.getJSONArray("recommend")));
-            case "/plugins/fastpath/chatapp?feedback":
-                return feedback(r);
             case "/mllChatAppMfs/appMF?smtq":
                 delivered.computeIfAbsent(r.p("username"), k -> new ArrayList<String>()).add(r.p("mid"));
                 LOCK.notifyAll();
