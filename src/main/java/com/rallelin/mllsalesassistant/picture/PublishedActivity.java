@@ -77,7 +77,8 @@ public class PublishedActivity extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return null;
+            // The picked picture's bitmap; the "add" cell has none.
+            return position < SelectedImages.bitmaps.size() ? SelectedImages.bitmaps.get(position) : null;
         }
 
         @Override

@@ -1,7 +1,8 @@
 package com.rallelin.mllsalesassistant.utils;
 
 /**
- * Holder for the avatar photo work of the user settings screen.
+ * Empty: the user settings screen makes one and keeps it but calls nothing on it; the avatar is
+ * decoded by UserSettingActivity itself.
  */
 public class PhotoHelper {
 }
