@@ -64,7 +64,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PagerI
     public void setViewPager(ViewPager view) {
         this.pager = view;
         if (view.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
+            throw new IllegalStateException("Set an adapter on the ViewPager before giving it to the tab strip.");
         }
         view.removeOnPageChangeListener(this);
         view.addOnPageChangeListener(this);
