@@ -508,7 +508,7 @@ public class ChatServiceImpl implements ChatServiceListener {
     @Override
     public int removeService(String username) {
         checkLogin();
-        RosterEntry entry = connectionManager.getRoster().getEntry(username);
+        RosterEntry entry = connectionManager.getRoster().getEntry(JidUtils.normalizeJid(username));
         if (entry != null) {
             try {
                 connectionManager.getRoster().removeEntry(entry);
