@@ -31,7 +31,13 @@ class LoginResponseHandler extends StringResponseHandler {
 
 	@Override
 	protected void onResponse(String text, URL url) {
-		JSONObject json = JSON.parseObject(text);
+		JSONObject json;
+		try {
+			json = JSON.parseObject(text);
+		} catch (RuntimeException e) {
+			owner.connectionManager.notifyError(new Exception("服务器错误,暂时无法登陆。"));
+			return;
+		}
 		if (json == null || json.getIntValue("code") != 1) {
 			owner.connectionManager.notifyError(new Exception("输入信息有误,暂时无法登陆。"));
 			return;
