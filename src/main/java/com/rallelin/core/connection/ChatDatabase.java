@@ -200,7 +200,7 @@ public class ChatDatabase
 		try
 		{
 			ps = con.prepareStatement("SELECT * FROM \"MllChatRoomInfo\" WHERE usernames like ?");
-			ps.setString(1, "%" + fd.trim() + "," + root.trim() + "%");
+			ps.setString(1, "%" + fd.trim() + "," + root.trim() + ",%");
 			rs = ps.executeQuery();
 			MllChatRoom room = null;
 			if (rs.next())
@@ -397,6 +397,10 @@ public class ChatDatabase
 			while (rs.next())
 			{
 				MllChatRoom room = readRoom(rs, root);
+				if (room == null)
+				{
+					continue;
+				}
 				// skip rooms whose member list is already in the result
 				boolean isUnique = true;
 				for (MllChatRoom room2 : rooms)
