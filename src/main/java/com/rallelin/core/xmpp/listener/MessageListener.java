@@ -32,9 +32,9 @@ public class MessageListener implements PacketListener {
 	public void processPacket(Packet packet) {
 		// 当有消息发送来的时候
 		Message message = (Message) packet;
-		// Group chat stanzas are dropped here, and so is anything whose sender JID begins with our
+		// Group chat stanzas are dropped here, and so is anything whose sender username is our
 		// own username. That also catches our own messages echoed back to us.
-		if (message.getType() == Message.Type.groupchat || message.getFrom().startsWith(manager.getSetting().getUsername())) {
+		if (message.getType() == Message.Type.groupchat || manager.getSetting().getUsername().equals(JidUtils.parseUsername(message.getFrom()))) {
 			return;
 		}
 		String from = message.getFrom(); // 消息来自哪里
