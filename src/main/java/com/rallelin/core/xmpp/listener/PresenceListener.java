@@ -58,7 +58,7 @@ public class PresenceListener implements PacketListener {
             
 		} else if (presence.getType() == Presence.Type.unsubscribe) {
 			// 解除好友关系
-			RosterEntry entry = manager.getRoster().getEntry(JidUtils.parseUsername(packet.getFrom()));
+			RosterEntry entry = manager.getRoster().getEntry(packet.getFrom());
 			if (entry != null) {
 				try {
 					manager.getRoster().removeEntry(entry);
@@ -91,8 +91,8 @@ public class PresenceListener implements PacketListener {
 							String relNickname = StringUtils.isNotEmpty(serviceModel.getNickname()) ? serviceModel.getNickname() : userID;
 							// 查询有否聊天房间
 							MllChatRoom room = manager.getDbHelper().getRoomByUsers(serviceModel.getUsername(), manager.getSetting().getUsername());
-							// Assumes a room already exists for this user. A null result here
-							// would throw.
+							// Only an existing room for this user is updated.
+							if (room != null)
 							for (String username : room.getUsernames()) {
 								if (username.equals(serviceModel.getUsername())) {
 									manager.getDbHelper().updateRoomInfo(serviceModel.getAvatar(), relNickname, room.getRoomID());
