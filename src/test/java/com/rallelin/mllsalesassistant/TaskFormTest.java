@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rallelin.mllsalesassistant.ui.MainActivity;
 import com.rallelin.mllsalesassistant.ui.home.ChengdanActivity;
@@ -29,7 +30,9 @@ import static com.rallelin.mllsalesassistant.TaskTest.open;
 import static com.rallelin.mllsalesassistant.TaskTest.shown;
 import static com.rallelin.mllsalesassistant.TaskTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The rules of the task form: the call state's sub-fields, the required fields, order numbers, the empty list. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +57,7 @@ public class TaskFormTest {
         assertEquals(Arrays.asList("拒绝理由"), subFields(cudan));
     }
 
-    /** Contact, call state and the required sub-field 预约到店时间 are checked; the day picked in the calendar is saved. */
+    /** Contact, call state and the required sub-field 预约到店时间 are checked; a day before now is refused, the day picked in the calendar is saved. */
     @Test
     public void requiredFieldsAreCheckedBeforeTheSaveAndThePickedVisitDayIsSaved() {
         CudanActivity cudan = open(home("zhangsan", "zs123456", "促单邀约(3)"), R.id.home_custom_cudan, CudanActivity.class, "电话");
@@ -68,6 +71,10 @@ public class TaskFormTest {
         assertEquals("预约到店时间不能为空", ShadowToast.getTextOfLatestToast());
 
         shown(cudan, R.id.order_time).performClick();
+        tapDay(cudan, LocalDate.now());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).toString().contains("预约到店时间不能小于"));
+        assertNotNull(TaskTest.popup(cudan, R.id.vp_calendar));
+        assertEquals("", ((TextView) shown(cudan, R.id.order_time)).getText().toString());
         LocalDate day = pickTomorrow(cudan);
         tap(cudan, "保存");
         ShadowDialog.getLatestDialog().findViewById(R.id.helper_dialog_sure).performClick();
@@ -113,6 +120,13 @@ public class TaskFormTest {
 
     /** Taps tomorrow's cell in the calendar popup the date field opened. */
     private static LocalDate pickTomorrow(Activity activity) {
+        tapDay(activity, LocalDate.now().plusDays(1));
+        assertNull(TaskTest.popup(activity, R.id.vp_calendar));
+        return LocalDate.now().plusDays(1);
+    }
+
+    /** Taps the cell of a day of this month, or of the next month's first days it shows, in the open calendar popup. */
+    private static void tapDay(Activity activity, LocalDate day) {
         ViewPager pager = (ViewPager) TaskTest.popup(activity, R.id.vp_calendar);
         Screens.idle(300);
         View card = null;
@@ -120,14 +134,13 @@ public class TaskFormTest {
             card = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : card;
         }
         LocalDate today = LocalDate.now();
-        int cell = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + today.getDayOfMonth();
+        int cell = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + today.getDayOfMonth() - 1
+                + (int) java.time.temporal.ChronoUnit.DAYS.between(today, day);
         float size = Math.min(card.getHeight() / 6, card.getWidth() / 7);
         float x = (cell % 7 + 0.5f) * size;
         float y = (cell / 7 + 0.5f) * size;
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         Screens.idle(300);
-        assertNull(TaskTest.popup(activity, R.id.vp_calendar));
-        return today.plusDays(1);
     }
 }

@@ -29,6 +29,7 @@ class CalendarDateListener
         if (l < l1 || l > l2) {
             String s3 = (new StringBuilder()).append(holder.node.getName()).append("\u4E0D\u80FD\u5C0F\u4E8E").append(s1).append(",\u4E14\u4E0D\u80FD\u5927\u4E8E").append(s2).toString();
             (new AlertDialogBuilder(holder.owner.activity)).build().setMessage(s3).setNegativeButton("\u786E\u5B9A", new DateErrorOkClick(this)).show();
+            return;
         }
         holder.textView.setText(s);
         holder.node.setValue(dateValue);
