@@ -314,17 +314,19 @@ public class CudanListAdapter extends BaseAdapter {
 								holder.nextTime.setOnClickListener(new DateClickListener(n, holder.nextTime));
 							}
 							// This check is separate from the else-if chain above it. Each bind
-							// adds one more watcher to the recycled EditText, and setText then
-							// fires the earlier watchers too.
+							// replaces the watcher on the recycled EditText before setting text.
 							if (n.getName().equals("拒绝理由")) {
 								holder.refuseReasonLayout
 										.setVisibility(View.VISIBLE);
 								String len = n.getValue();
 
+								if (holder.refuseWatcher != null) {
+									holder.refuseContent.removeTextChangedListener(holder.refuseWatcher);
+								}
 								holder.refuseContent.setText(len);
+								holder.refuseWatcher = new RefuseReasonWatcher(self, n);
 								holder.refuseContent
-										.addTextChangedListener(new RefuseReasonWatcher(
-												self, n));
+										.addTextChangedListener(holder.refuseWatcher);
 							}
 						}
 					}
@@ -363,12 +365,14 @@ public class CudanListAdapter extends BaseAdapter {
 								makeStates, makeStateAdapter));
 				holder.contactGrid.setOnItemClickListener(new ToggleChoiceClick(
 						holder, contactInfo, contactAdapter));
-				// The name is looked up by mobile number. It is not cleared when missing, so a
-				// recycled row can keep an old name.
+				// The name is looked up by mobile number. It is cleared when missing.
 				String noteName = mobileNames.get(taskItem.getMobile());
 				if (!isEmpty(noteName)) {
 					holder.noteText.setText(noteName);
 					holder.noteText1.setText(noteName);
+				} else {
+					holder.noteText.setText("");
+					holder.noteText1.setText("");
 				}
 				holder.exprLayout.setOnClickListener(new ExprButtonClick(self,
 						exprNode, taskItem, holder));
@@ -376,8 +380,11 @@ public class CudanListAdapter extends BaseAdapter {
 				// The watcher is added before setText, so the initial text is also reported to it.
 				// A null remark throws here.
 				final TaskNodeInfoModle n = taskItem.getRemark();
-				holder.taskContent.addTextChangedListener(new RemarkWatcher(
-						self, n));
+				if (holder.remarkWatcher != null) {
+					holder.taskContent.removeTextChangedListener(holder.remarkWatcher);
+				}
+				holder.remarkWatcher = new RemarkWatcher(self, n);
+				holder.taskContent.addTextChangedListener(holder.remarkWatcher);
 				holder.taskContent.setText(n.getValue());
 			} else {
 				taskProvider.loadTaskNodes(loginUser, task,
@@ -725,6 +732,8 @@ public class CudanListAdapter extends BaseAdapter {
 		EditText refuseContent;
 		EditText taskContent;
 		TextView commitText;
+		RefuseReasonWatcher refuseWatcher;
+		RemarkWatcher remarkWatcher;
 	}
 
 	/**
