@@ -34,12 +34,13 @@ class DateSelectListener implements CalendarCard.CalendarCallback {
         String nowDataStr = DateUtils.formatNow("yyyy-MM-dd hh:mm:ss");
         String nextMonthStr = DateUtils.formatNextMonth("yyyy-MM-dd hh:mm:ss");
         long nextMonth = DateUtils.nextMonthSeconds();
-        // The allowed range runs from now to nextMonthSeconds. Showing the dialog does not stop
-        // the steps below it.
+        // The allowed range runs from now to nextMonthSeconds. A day outside it only shows the
+        // dialog and is not written.
         if(selectTime<currentTime||selectTime>nextMonth){
             new AlertDialogBuilder(holder.taskListAdapter.activity).builder().
                     setMessage(holder.node.getName()+"不能小于"+nowDataStr+",且不能大于"+nextMonthStr).
                     setNegativeButton("确定", new DialogOkListener(this)).show();
+            return;
         }
 
         holder.dateView.setText(dateText);
