@@ -28,11 +28,11 @@ class ExprButtonClick
     @Override
     public void onClick(View view) {
         // The list is cached application-wide under "exprlist"; a missing entry gives null here
-        // and list.size() would then throw.
+        // and falls through to a server load.
         List list = (List) MllApplication.getInstance().getValue("exprlist");
         // A null task node forces a server reload even when a cached list exists, so the popup is
         // only built from cache for rows with a node.
-        if (taskNode != null && list.size() > 0) {
+        if (taskNode != null && list != null && list.size() > 0) {
             owner.popupWindow = PopupHelper.createExprPopup(owner.activity, list, new ExprPopupItemClick(this, list));
             // Gravity 81 is bottom plus center-horizontal, so the popup sits at the bottom centre
             // of the window holding the view.
