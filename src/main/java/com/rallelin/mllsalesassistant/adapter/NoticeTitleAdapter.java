@@ -35,7 +35,7 @@ public class NoticeTitleAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * No callback is set here, so a tap on an item throws a NullPointerException in onClick.
+	 * No callback is set here, so a tap on an item only changes the checked title.
 	 */
 	public NoticeTitleAdapter(List<String> titles, Context context) {
 		this.titles = titles;
@@ -92,7 +92,9 @@ public class NoticeTitleAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				selectedIndex = position;
 				notifyDataSetChanged();
-				callback.onInput(title);
+				if (callback != null) {
+					callback.onInput(title);
+				}
 			}
 		});
 
