@@ -2,6 +2,7 @@ package com.rallelin.mllsalesassistant.adapter;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.text.TextWatcher;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -237,7 +238,7 @@ public class TaskListAdapter extends BaseAdapter {
 				setGridViewHeight(viewHolder.makeStateGrid);
 				
 				//这里处理单号校验
-				String exprId = infoModle.getExprId().getValue();
+				String exprId = infoModle.getExprId() != null ? infoModle.getExprId().getValue() : null;
 				ArrayList<TaskNodeInfoModle> orderList = infoModle.getOrderInfo();
 				//组装单号
 				StringBuffer orders = new StringBuffer("");
@@ -277,7 +278,7 @@ public class TaskListAdapter extends BaseAdapter {
 				// flag stays true only when no dial state is checked; then the "改期联系" branch below
 				// decides which sub-sections to show.
 				boolean flag = true;
-				Iterator<TaskNodeInfoModle> i = makeStateList.iterator();
+				Iterator<TaskNodeInfoModle> i = makeStateList != null ? makeStateList.iterator() : new ArrayList<TaskNodeInfoModle>().iterator();
 				TaskNodeInfoModle temp;
 				while(i.hasNext()) {
 					temp = i.next();
@@ -293,7 +294,7 @@ public class TaskListAdapter extends BaseAdapter {
 						}
 						flag = false;
 						
-						Iterator<TaskNodeInfoModle> subIter = temp.getSubNode().iterator();
+						Iterator<TaskNodeInfoModle> subIter = temp.getSubNode() != null ? temp.getSubNode().iterator() : new ArrayList<TaskNodeInfoModle>().iterator();
 						TaskNodeInfoModle subTemp;
 						while(subIter.hasNext()) {
 							subTemp = subIter.next();
@@ -339,16 +340,20 @@ public class TaskListAdapter extends BaseAdapter {
 							if(subTemp.getName() != null && subTemp.getName().equals("拒绝理由")) {
 								viewHolder.refuseReasonLayout.setVisibility(View.VISIBLE);
 								String value = subTemp.getValue();
+								if(viewHolder.refuseWatcher != null) {
+									viewHolder.refuseContentEdit.removeTextChangedListener(viewHolder.refuseWatcher);
+								}
 								viewHolder.refuseContentEdit.setText(value);
-								// A new watcher is added on each bind, so a recycled edit field
-								// can carry several watchers.
-								viewHolder.refuseContentEdit.addTextChangedListener(new RefuseReasonWatcher(this, subTemp));
+								// The watcher of the previous bind is removed, so a recycled edit
+								// field carries only the watcher of its current node.
+								viewHolder.refuseWatcher = new RefuseReasonWatcher(this, subTemp);
+								viewHolder.refuseContentEdit.addTextChangedListener(viewHolder.refuseWatcher);
 							}
 						}//end of while
 					}
 				}
 				//如果 拨打状态 下，没有选择，则还要校验改期联系
-				if(flag) {//默认为true，有有选择，就是false
+				if(flag && makeStateList != null) {//默认为true，有有选择，就是false
 					i = makeStateList.iterator();
 					while(i.hasNext()) {
 						temp = i.next();
@@ -381,6 +386,9 @@ public class TaskListAdapter extends BaseAdapter {
 				if(!isBlank(memo)) {
 					viewHolder.noteText.setText(memo);
 					viewHolder.note1Text.setText(memo);
+				} else {
+					viewHolder.noteText.setText("");
+					viewHolder.note1Text.setText("");
 				}
 				
 				//加载体验馆
@@ -388,7 +396,11 @@ public class TaskListAdapter extends BaseAdapter {
 				//备注文件
 				TaskNodeInfoModle remark = infoModle.getRemark();
 				// The watcher is added before setText, so setting the stored value also fires it.
-				viewHolder.taskContentEdit.addTextChangedListener(new RemarkTextWatcher(this, remark));
+				if(viewHolder.remarkWatcher != null) {
+					viewHolder.taskContentEdit.removeTextChangedListener(viewHolder.remarkWatcher);
+				}
+				viewHolder.remarkWatcher = new RemarkTextWatcher(this, remark);
+				viewHolder.taskContentEdit.addTextChangedListener(viewHolder.remarkWatcher);
 				String  value = remark.getValue();
 				viewHolder.taskContentEdit.setText(value);
 			}
@@ -491,13 +503,13 @@ public class TaskListAdapter extends BaseAdapter {
 		while (iterator.hasNext()) {
 			TaskNodeInfoModle temp2 = iterator.next();
 			// Entry value "1" maps to the not-received box and "2" to the received box; each box
-			// is checked when the node value matches. A null entry value or a null node value
+			// is checked when the node value matches. A null entry value
 			// throws.
 			if (!"".equals(temp2.getValue())
 					&& temp2.getValue().equals("1")) {
 				viewHolder.giftUngetCheck.setVisibility(View.VISIBLE);
 				viewHolder.giftUngetCheck.setText(temp2.getName());
-				if (temp.getValue().equals("1")) {
+				if ("1".equals(temp.getValue())) {
 					viewHolder.giftUngetCheck.setChecked(true);
 				} else {
 					viewHolder.giftUngetCheck.setChecked(false);
@@ -514,7 +526,7 @@ public class TaskListAdapter extends BaseAdapter {
 					viewHolder.giftGetCheck.setLayoutParams(layoutParams);
 				}
 				viewHolder.giftGetCheck.setText(temp2.getName());
-				if (temp.getValue().equals("2")) {
+				if ("2".equals(temp.getValue())) {
 					viewHolder.giftGetCheck.setChecked(true);
 				} else {
 					viewHolder.giftGetCheck.setChecked(false);
@@ -876,6 +888,8 @@ public class TaskListAdapter extends BaseAdapter {
 		EditText refuseContentEdit;
 		EditText taskContentEdit;
 		TextView commitButton;
+		TextWatcher refuseWatcher;
+		TextWatcher remarkWatcher;
 	}
 	
 	private boolean isBlank(String text) {
