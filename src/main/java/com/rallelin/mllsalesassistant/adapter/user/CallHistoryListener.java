@@ -21,17 +21,18 @@ class CallHistoryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.tempHistory.setName(history.getName());
-        adapter.tempHistory.setMobile(history.getMobile());
+        UserTalkHistory entry = new UserTalkHistory();
+        entry.setName(history.getName());
+        entry.setMobile(history.getMobile());
         // Stored as a millisecond string, matching how dates are formatted for display.
-        adapter.tempHistory.setDate(DateUtils.currentTimeMillis() + "");
-        adapter.provider.saveTalkHistory(adapter.tempHistory);
+        entry.setDate(DateUtils.currentTimeMillis() + "");
+        adapter.provider.saveTalkHistory(entry);
         Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + history.getMobile()));
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         adapter.context.startActivity(i);
-        // Inserted at the top without notifyDataSetChanged, and it is the same shared object each
-        // time, so repeated clicks add the same instance again.
-        adapter.history.add(0, adapter.tempHistory);
+        // Inserted at the top as a new object each time, then the list is refreshed.
+        adapter.history.add(0, entry);
+        adapter.notifyDataSetChanged();
     }
 }
