@@ -22,10 +22,10 @@ class ChatRoomComparator implements Comparator {
     public int compareRooms(MllChatRoom chatroom1, MllChatRoom chatroom2) {
 
         try {
-            // A room with no last message compares as equal, while the reverse pairing returns -1.
-            // The ordering is therefore not symmetric.
+            // A room with no last message sorts after rooms that have one.
+            // Two such rooms compare as equal.
             if (chatroom1.getLastMessage() == null) {
-                return 0;
+                return chatroom2.getLastMessage() == null ? 0 : 1;
             }
             if (chatroom1.getLastMessage() != null && chatroom2.getLastMessage() != null) {
                 return Long.compare(chatroom2.getLastMessage().getSentDate(), chatroom1.getLastMessage().getSentDate());
