@@ -64,7 +64,7 @@ public class AutoScaleTextView extends TextView {
 
 			fittedText = text;
 
-			while (paint.measureText(fittedText) > availableWidth) {
+			while (fittedText.length() > 0 && paint.measureText(fittedText) > availableWidth) {
 
 				if (fittedText.length() > 0) {
 					fittedText = fittedText.substring(0, fittedText.length() - 1);
@@ -72,10 +72,14 @@ public class AutoScaleTextView extends TextView {
 			}
 
 			if(fittedText.length() < text.length()) {
-				this.overflowText = text.replace(fittedText, "");
+				this.overflowText = text.substring(fittedText.length());
+			} else {
+				this.overflowText = null;
 			}
 
-			callback.onTextFitted(this, fittedText, overflowText);
+			if (callback != null) {
+				callback.onTextFitted(this, fittedText, overflowText);
+			}
 
 		}
 	}
