@@ -87,14 +87,14 @@ public class LocalDataStore {
                 values.put("callDate", System.currentTimeMillis());
                 values.put("username", callInfo.getUsername());
                 num = (int) db
-                        .insert("MllChatCallPhoneInfo",
+                        .insertOrThrow("MllChatCallPhoneInfo",
                                 "callAvatar=? and callNickName=? and callPhone=? and callDate=? and username=?",
                                 values);
             } catch (Exception e) {
                 if (e.getMessage().contains("no such table")) {
                     db.execSQL("CREATE TABLE MllChatCallPhoneInfo " +
                             "(callAvatar,callNickName,callPhone,callDate,username);");
-                    insertCallRecord(callInfo);
+                    num = insertCallRecord(callInfo);
                 }
             }
         }
@@ -110,11 +110,11 @@ public class LocalDataStore {
             try {
                 ContentValues values = new ContentValues();
                 values.put("username", user);
-                num = (int) db.insert("LastUser", "username=?", values);
+                num = (int) db.insertOrThrow("LastUser", "username=?", values);
             } catch (Exception e) {
                 if (e.getMessage().contains("no such table")) {
                     db.execSQL("CREATE TABLE LastUser (username);");
-                    saveLastUser(user);
+                    num = saveLastUser(user);
                 }
             }
         }
@@ -127,11 +127,11 @@ public class LocalDataStore {
             ContentValues values = new ContentValues();
             values.put("chatRoomID", chatRoomID);
             values.put("draft", draft);
-            num = (int) db.insert("LastDraft", "chatRoomID=? and draft=?", values);
+            num = (int) db.insertOrThrow("LastDraft", "chatRoomID=? and draft=?", values);
         } catch (Exception e) {
             if (e.getMessage().contains("no such table")) {
                 db.execSQL("CREATE TABLE LastDraft (chatRoomID,draft);");
-                insertDraft(chatRoomID, draft);
+                num = insertDraft(chatRoomID, draft);
             }
         }
         return num;
@@ -381,7 +381,6 @@ public class LocalDataStore {
             values.put("time", bean.time);
             db.beginTransaction();
             try {
-                db.delete("User", null, null);
                 deleteSearchKey(bean.key);
                 db.insert("search", "key=? and time=?", values);
                 db.setTransactionSuccessful();
