@@ -16,7 +16,7 @@ class LongClickListener implements android.view.View.OnLongClickListener {
 
     public boolean onLongClick(View view) {
         owner.onItemButtonClicked(position, view);
-        // Returning false leaves the event unconsumed, so a normal click can still follow.
-        return false;
+        // Returning true consumes the event, so no normal click follows.
+        return true;
     }
 }
