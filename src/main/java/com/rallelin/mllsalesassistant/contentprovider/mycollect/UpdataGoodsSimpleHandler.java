@@ -18,12 +18,24 @@ class UpdataGoodsSimpleHandler extends
     }
 
     /**
-     * Unlike UpdataGoodsResponseHandler, there is no status check or catch here, so a parse
-     * exception escapes from onSuccess. A null or empty body gives null data.
+     * Unlike UpdataGoodsResponseHandler, there is no status check here. A parse exception
+     * or a null or empty body is reported through onError.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        UpdataGoodsBean result = client.gson.fromJson(responseString, UpdataGoodsBean.class);
+        UpdataGoodsBean result;
+        try {
+            result = client.gson.fromJson(responseString, UpdataGoodsBean.class);
+        } catch (RuntimeException e) {
+            result = null;
+        }
+        if (result == null) {
+            response.code = statusCode;
+            response.errorMsg = responseString;
+            response.headers = headers;
+            callback.onError(response);
+            return;
+        }
         response.data = result;
         callback.onResult(response);
     }
