@@ -276,6 +276,9 @@ public class TaskProvider extends ProviderStub {
         for (TaskNodeInfoModle gift : taskInfo.getGift()) {
             if (gift.isCheck()) {
                 params.put(gift.getFieldId(), gift.getValue());
+                for (TaskNodeInfoModle child : gift.getSubNode()) {
+                    params.put(child.getFieldId(), child.getValue());
+                }
             }
         }
         // The remark is always sent, so getRemark must not be null.
