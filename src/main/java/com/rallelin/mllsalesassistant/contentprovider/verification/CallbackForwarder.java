@@ -19,5 +19,6 @@ class CallbackForwarder implements ResultCallback {
 
     @Override
     public void onError(ResponseBean error) {
+        callback.onError(error);
     }
 }
