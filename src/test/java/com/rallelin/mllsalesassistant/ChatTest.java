@@ -489,12 +489,21 @@ public class ChatTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_unread_count).getVisibility());
     }
 
-    /** The host's task list, whose top activity tells the app whether it is in front. */
+    /**
+     * Puts the given package in front. As the platform answers since Android 5, the task list holds only the app's
+     * own task, in front or not; the app process's importance tells which.
+     */
     static void inForeground(String packageName) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(packageName, "Top");
+        top.topActivity = new ComponentName(app, "Top");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app, 1, new String[] {app});
+        process.importance = app.equals(packageName) ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(top));
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     /** The next screen the activity (or its application context) started. */

@@ -95,6 +95,7 @@ public class MLLCOREService extends Service {
             // In the foreground the message goes out as an ordered broadcast, so a receiver with
             // higher priority can consume it before others see it.
             Intent notify = new Intent("com.mll.core.msg");
+            notify.setPackage(appContext.getPackageName());
             notify.putExtra("msg", msg);
             notify.putExtra("msgType",msgType);
             appContext.sendOrderedBroadcast(notify, null);
@@ -159,18 +160,23 @@ public class MLLCOREService extends Service {
     private boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is asked for. On newer platforms getRunningTasks may return just the
-        // caller's own tasks, which can skew this check.
-        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
-
-        // tasks.get(0) assumes the list is non-empty; unlike isTopActivity in NewBaseActivity
-        // there is no size check.
-        ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
-        String topPackage = runningTaskInfo.topActivity.getPackageName();
-        if (TextUtils.isEmpty(topPackage)) {
+        // The app counts as in front only when one of its processes has foreground importance.
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
             return false;
         }
-        return topPackage.equals(getPackageName());
+        String packageName = context.getPackageName();
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && process.pkgList != null) {
+                for (String pkg : process.pkgList) {
+                    if (packageName.equals(pkg)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
 
