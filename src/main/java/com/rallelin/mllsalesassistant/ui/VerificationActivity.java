@@ -234,8 +234,13 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
                         finish();
                     }
                 } catch (Exception e) {
-                    // On the first-login path a failure here is ignored silently, and the loading
-                    // dialog is not dismissed.
+                    // A failure here dismisses the loading dialog and re-enables the login button;
+                    // the first-login path shows a toast.
+                    LoadingDialog.dismissLoadingDialog();
+                    handler.sendEmptyMessage(2);
+                    if (!"setting".equals(flag)) {
+                        Toast.makeText(this, "登录失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
                     if ("setting".equals(flag)) {
                         new AlertDialogBuilder(this)
                                 .builder()
