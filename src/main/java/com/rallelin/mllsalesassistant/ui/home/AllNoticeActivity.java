@@ -102,8 +102,8 @@ public class AllNoticeActivity extends NewBaseActivity {
         UserModle loginUser = (UserModle) MllApplication.getInstance().getObject("LOGIN_USER");
 
         // Only users whose job type is neither of these two roles get the add button; a null login
-        // user throws here.
-        if (!"店员".equals(loginUser.getJobType()) && !"导购".equals(loginUser.getJobType()))
+        // user gets none.
+        if (loginUser != null && !"店员".equals(loginUser.getJobType()) && !"导购".equals(loginUser.getJobType()))
             titleBar.setInfoIcon(getResources().getDrawable(R.drawable.plus), new AddNoticeClickListener(this));
 
         adapter = new NoticeAdapter(activity, notices);
