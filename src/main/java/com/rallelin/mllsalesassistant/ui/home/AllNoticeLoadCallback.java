@@ -31,13 +31,15 @@ class AllNoticeLoadCallback implements NoticeListCallback {
             // An empty result leaves the previous notices in the adapter.
             activity.noDataView.setVisibility(View.VISIBLE);
         }
-        // Ends the pull-to-refresh gesture only on success.
+        // Ends the pull-to-refresh gesture.
         activity.refreshLayout.finishLoading(0);
     }
 
     @Override
     public void onError(String msg) {
-        // The error path does not close the loading dialog or end the refresh.
+        // The error path closes the loading dialog and ends the refresh.
+        LoadingDialog.dismissLoadingDialog();
         activity.noDataView.setVisibility(View.VISIBLE);
+        activity.refreshLayout.finishLoading(1);
     }
 }
