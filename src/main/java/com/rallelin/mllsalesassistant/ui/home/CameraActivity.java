@@ -164,8 +164,10 @@ public class CameraActivity extends Activity{
 	}
 	@Override
     protected void onPause() {
-		// Assumes the camera is open; if it is null this throws before super.onPause().
-		camera.stopPreview();
+		// The camera may be null if opening failed or the preview surface was never created.
+		if(camera != null){
+			camera.stopPreview();
+		}
 		releaseCamera();
         super.onPause();
     }
