@@ -23,7 +23,6 @@ class CameraPictureCallback implements Camera.PictureCallback {
             path = owner.activity.savePicture(data);
             owner.activity.addPhotoPath(path);
         } catch (Exception e) {
-            camera.release();
             e.printStackTrace();
         }
 
