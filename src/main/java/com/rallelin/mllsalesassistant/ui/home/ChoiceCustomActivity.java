@@ -408,12 +408,18 @@ public class ChoiceCustomActivity extends NewBaseActivity {
                 holder.getTextView(4).setVisibility(View.VISIBLE);
                 holder.getTextView(4).setText("" + item.getInvitationNumber());
                 holder.getImageView(3).setImageDrawable(getResources().getDrawable(R.drawable.invitation));
+            } else {
+                holder.getTextView(4).setVisibility(View.GONE);
+                holder.getImageView(3).setImageDrawable(getResources().getDrawable(R.drawable.no_invitation));
             }
 
             if (item.getReceptionNumber() != 0) {
                 holder.getTextView(6).setVisibility(View.VISIBLE);
                 holder.getTextView(6).setText("" + item.getReceptionNumber());
                 holder.getImageView(5).setImageDrawable(getResources().getDrawable(R.drawable.reception));
+            } else {
+                holder.getTextView(6).setVisibility(View.GONE);
+                holder.getImageView(5).setImageDrawable(getResources().getDrawable(R.drawable.no_reception));
             }
 
             if (item.getOrderNumber() != 0) {
