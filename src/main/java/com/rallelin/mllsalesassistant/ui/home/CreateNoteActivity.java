@@ -774,10 +774,11 @@ public class CreateNoteActivity extends NewBaseActivity {
     /**
      * Schedules a one-shot RTC_WAKEUP broadcast to MyAlarmReceiver at the given time, carrying the
      * title and content. FLAG_UPDATE_CURRENT means a second save for the same minute replaces the
-     * extras of the pending alarm instead of adding another one. An empty time schedules nothing.
+     * extras of the pending alarm instead of adding another one. An empty or unparsable time
+     * schedules nothing.
      */
     public void setAlarm(String time, String subTitle, String content) {
-        if (!TextUtils.isEmpty(time)) {
+        if (!TextUtils.isEmpty(time) && parseTimeMillis(time) != 0) {
             int requestCode = timeToRequestCode(time);
             Intent intent = new Intent(this, MyAlarmReceiver.class);
             intent.putExtra("title", subTitle);
@@ -809,7 +810,7 @@ public class CreateNoteActivity extends NewBaseActivity {
 
     /**
      * Parses "yyyy-MM-dd HH:mm" into epoch milliseconds in the device's default time zone. An
-     * empty string returns 0.
+     * empty or unparsable string returns 0.
      */
     public long parseTimeMillis(String time) {
         long milliseconds = 0;
@@ -822,6 +823,7 @@ public class CreateNoteActivity extends NewBaseActivity {
                 date = simpleDateFormat.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return milliseconds;
             }
             milliseconds = date.getTime();
             return milliseconds;
@@ -833,7 +835,7 @@ public class CreateNoteActivity extends NewBaseActivity {
      * Turns a reminder time into the request code for its PendingIntent, so setAlarm and
      * cancelAlarm build the same code from the same "yyyy-MM-dd HH:mm" string. The time is
      * reformatted as "yyMMddHHmm" and read as a number cut to an int, so "2021-03-05 09:30" gives
-     * 2103050930 (later years wrap past the int range). An empty time gives 0.
+     * 2103050930 (later years wrap past the int range). An empty or unparsable time gives 0.
      */
     public int timeToRequestCode(String time) {
         int requestCode = 0;
@@ -846,6 +848,7 @@ public class CreateNoteActivity extends NewBaseActivity {
                 date = simpleDateFormat.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return requestCode;
             }
             String formatTime = DateUtils.formatTime(date.getTime(), "yyMMddHHmm");
             requestCode = (int) Long.parseLong(formatTime);
