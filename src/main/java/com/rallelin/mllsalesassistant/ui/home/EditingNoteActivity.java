@@ -101,8 +101,8 @@ public class EditingNoteActivity extends NewBaseActivity {
                 customTitle.setChecked(true);
                 privateTitle.setChecked(false);
             } else {
-                customTitle.setChecked(true);
-                privateTitle.setChecked(false);
+                customTitle.setChecked(false);
+                privateTitle.setChecked(true);
             }
             contentEdit.setText(note.getContent());
             timeText.setText(note.getLetDate());
