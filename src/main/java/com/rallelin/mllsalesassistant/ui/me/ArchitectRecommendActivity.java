@@ -35,6 +35,8 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
     private TextView similarityButton;
     private FragmentManager fragmentManager;
     private Fragment currentFragment;
+    private Fragment matchFragment;
+    private Fragment similarityFragment;
     private SimpleDraweeView goodsImage;
     private TextView nameView;
     private TextView priceView;
@@ -92,7 +94,8 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The match tab is added first, which is why its button is coloured as selected in
         // initViews.
-        currentFragment = SeekMatchFragment.newInstance(goodsId);
+        matchFragment = SeekMatchFragment.newInstance(goodsId);
+        currentFragment = matchFragment;
         transaction.add(R.id.grid_list_view, currentFragment);
         transaction.commit();
         // Dereferences goodsBean without a null check, so the screen expects the extra to be
@@ -149,17 +152,19 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
                 matchLine.setBackgroundColor(getResources().getColor(R.color.line_true));
                 matchButton.setTextColor(getResources().getColor(R.color.line_true));
                 similarityButton.setTextColor(getResources().getColor(R.color.text_false));
-                // A new fragment is created on every tab tap, so the identity check in
-                // switchFragment never matches and each tap adds another fragment while hiding the
-                // previous one.
-                switchFragment(currentFragment, SeekMatchFragment.newInstance(goodsId));
+                // Each tab keeps a single fragment instance, so switchFragment only shows or hides
+                // it after it has been added once.
+                switchFragment(currentFragment, matchFragment);
                 break;
             case R.id.similarity_id:
                 matchLine.setBackgroundColor(getResources().getColor(R.color.line_false));
                 similarityLine.setBackgroundColor(getResources().getColor(R.color.line_true));
                 matchButton.setTextColor(getResources().getColor(R.color.text_false));
                 similarityButton.setTextColor(getResources().getColor(R.color.line_true));
-                switchFragment(currentFragment, SimilarityFragment.newInstance(goodsId));
+                if (similarityFragment == null) {
+                    similarityFragment = SimilarityFragment.newInstance(goodsId);
+                }
+                switchFragment(currentFragment, similarityFragment);
                 break;
 
         }
