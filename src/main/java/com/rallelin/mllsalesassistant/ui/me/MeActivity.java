@@ -82,9 +82,11 @@ public class MeActivity extends NewBaseActivity {
     @Override
     public void onProgress() {
         super.onProgress();
-        // Assumes a logged-in user; with no user this throws, unlike refreshUserInfo which checks
+        // Shows the phone only for a logged-in user, like refreshUserInfo which checks
         // for null.
-        phoneView.setText(user.getMobile());
+        if (user != null) {
+            phoneView.setText(user.getMobile());
+        }
     }
 
     @Override
