@@ -60,6 +60,7 @@ import com.rallelin.mllsalesassistant.views.pullableview.PullableUtil;
 import com.rallelin.mllsalesassistant.zxing.activity.CaptureActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,12 +257,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             goodsAdapter.checkedGoodsIds.clear();
-            float money = 0;
+            BigDecimal money = BigDecimal.ZERO;
             for (MyCollectListBean colelctListBean : collectList) {
-                // Float.parseFloat throws NumberFormatException on a non-numeric show_price, and a
-                // null price fails too. One bad row stops the whole select-all. Float sums can
-                // also print values like 1299.9999.
-                money += Float.parseFloat(colelctListBean.getShow_price());
+                // Double.parseDouble throws NumberFormatException on a non-numeric show_price, and a
+                // null price fails too. One bad row stops the whole select-all.
+                money = money.add(BigDecimal.valueOf(Double.parseDouble(colelctListBean.getShow_price())));
                 goodsAdapter.checkedGoodsIds.add(colelctListBean.getGoods_id());
 
             }
@@ -269,7 +269,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             goodsAdapter.notifyDataSetChanged();
             bottomBar.setVisibility(View.VISIBLE);
             countText.setText("共" + collectList.size() + "件,");
-            totalPriceText.setText("￥" + money + "元");
+            totalPriceText.setText("￥" + money.toPlainString() + "元");
             // suppressChecked is only ever assigned false here when it is already false, so a true
             // value set elsewhere stays true after this branch.
             if (!suppressChecked) {
@@ -483,7 +483,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     // 只有风格或分类有过滤结果
                     if (categoryFilter.getGoodsIds().size() == 0) {
                         // 只按风格过滤
-                        if (styleFilter.getGoodsIds().contains(collect.getGoods_id())) {
+                        if (styleFilter.getGoodsIds().size() == 0 || styleFilter.getGoodsIds().contains(collect.getGoods_id())) {
                             goodsIds += collect.getGoods_id() + ",";
                             filtered.add(collect);
                         }
@@ -565,17 +565,17 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             // 更新底部总价格信息
             if (goodsAdapter.checkedGoodsIds.size() > 0) {
                 bottomBar.setVisibility(View.VISIBLE);
-                float price = 0;
+                BigDecimal price = BigDecimal.ZERO;
                 // The price is summed over the full unfiltered collectList, so checked goods
                 // hidden by a filter still count toward the total.
                 for (MyCollectListBean listBean : collectList) {
                     if (goodsAdapter.checkedGoodsIds.contains(listBean.getGoods_id())) {
-                        price += Float.parseFloat(listBean.getShow_price());
+                        price = price.add(BigDecimal.valueOf(Double.parseDouble(listBean.getShow_price())));
                     }
                 }
 
                 countText.setText("共" + goodsAdapter.checkedGoodsIds.size() + "件,");
-                totalPriceText.setText("￥" + price + "元");
+                totalPriceText.setText("￥" + price.toPlainString() + "元");
             } else {
                 bottomBar.setVisibility(View.GONE);
             }
@@ -635,7 +635,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         // 只有风格或分类有过滤结果
                         if (categoryFilter.getGoodsIds().size() == 0) {
                             // 只按风格过滤
-                            if (styleFilter.getGoodsIds().contains(collectListBean.getGoods_id())) {
+                            if (styleFilter.getGoodsIds().size() == 0 || styleFilter.getGoodsIds().contains(collectListBean.getGoods_id())) {
                                 goodsIds += collectListBean.getGoods_id() + ",";
                                 addList.add(collectListBean);
                             }
@@ -721,15 +721,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (bottomBar.getVisibility() == View.GONE) {
                     bottomBar.setVisibility(View.VISIBLE);
                 }
-                float price = 0;
+                BigDecimal price = BigDecimal.ZERO;
                 for (MyCollectListBean listBean : collectList) {
                     if (goodsAdapter.checkedGoodsIds.contains(listBean.getGoods_id())) {
-                        price += Float.parseFloat(listBean.getShow_price());
+                        price = price.add(BigDecimal.valueOf(Double.parseDouble(listBean.getShow_price())));
                     }
                 }
 
                 countText.setText("共" + goodsAdapter.checkedGoodsIds.size() + "件,");
-                totalPriceText.setText("￥" + price + "元");
+                totalPriceText.setText("￥" + price.toPlainString() + "元");
             } else {
                 bottomBar.setVisibility(View.GONE);
             }
