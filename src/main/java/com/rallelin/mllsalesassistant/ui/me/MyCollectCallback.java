@@ -10,6 +10,7 @@ import com.rallelin.mllsalesassistant.contentprovider.bean.MyCollectListBean;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.MyCollectAdapter;
 import com.rallelin.mllsalesassistant.utils.PopupHelper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -30,14 +31,14 @@ class MyCollectCallback extends MyCollectAdapter {
         List<String> temp_goods_ids = activity.goodsAdapter.checkedGoodsIds;
         if (temp_goods_ids.size() > 0) {
             activity.bottomBar.setVisibility(View.VISIBLE);
-            float total_price = 0;
+            BigDecimal total_price = BigDecimal.ZERO;
             for (MyCollectListBean collectListBean : activity.collectList) {
                 if (temp_goods_ids.contains(collectListBean.getGoods_id())) {
-                    total_price += Float.parseFloat(collectListBean.getShow_price());
+                    total_price = total_price.add(BigDecimal.valueOf(Double.parseDouble(collectListBean.getShow_price())));
                 }
             }
             activity.countText.setText("共" + temp_goods_ids.size() + "件" + ",");
-            activity.totalPriceText.setText("￥" + total_price + "元");
+            activity.totalPriceText.setText("￥" + total_price.toPlainString() + "元");
         } else {
             activity.bottomBar.setVisibility(View.GONE);
         }
