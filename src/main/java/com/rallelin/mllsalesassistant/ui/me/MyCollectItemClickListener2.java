@@ -56,10 +56,10 @@ class MyCollectItemClickListener2 implements AdapterView.OnItemClickListener {
                 activity.goodsAdapter.items = activity.collectList;
             }
         } else {
-            // Matching always runs against collectList, not tempList, so a style choice never
-            // narrows an earlier category result here.
+            // Matching runs against the category-filtered tempList in mode 1, so a style choice
+            // narrows an earlier category result; otherwise it runs against collectList.
             List<MyCollectListBean> temp3 = new ArrayList<>();
-            for (MyCollectListBean item : activity.collectList) {
+            for (MyCollectListBean item : activity.filterMode == 1 ? activity.tempList : activity.collectList) {
                 if (goods_ids.contains(item.getGoods_id())) {
                     temp3.add(item);
                 }
