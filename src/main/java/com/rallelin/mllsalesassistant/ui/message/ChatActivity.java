@@ -642,8 +642,8 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// The file name is rebuilt on every ACTION_DOWN, even while recording, and
-				// onRecordFinished builds its path from this field, not from its own
-				// parameter.
+				// onRecordFinished uses the path reported by the recorder, not this
+				// field.
 				audioPath = AmrRecorder.generateFileName() + ".amr";
 				// isRecording keeps a repeated ACTION_DOWN from starting a second recording and
 				// lets ACTION_UP stop only a recording that this handler started.
@@ -735,8 +735,8 @@ public class ChatActivity extends NewBaseActivity implements View.OnClickListene
 			MllChatAudioMessage model = new MllChatAudioMessage();
 			model.setType(MllChatMessageType.audio.getType());
 			model.setReceive(false);
-			model.setFilePath(AudioRecordPlayer.recordDir + this.audioPath);
-			model.setBody(AudioRecordPlayer.recordDir + this.audioPath);
+			model.setFilePath(audioPath);
+			model.setBody(audioPath);
 			model.setPackageName(getPackageName());
 			messages.add(model);
 			adapter.setMessages(messages);
