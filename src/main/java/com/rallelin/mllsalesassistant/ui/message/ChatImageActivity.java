@@ -46,10 +46,10 @@ public class ChatImageActivity extends Activity {
         simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         System.out.println("url:" + imageUrl);
-        Uri uri = imageUrl.toLowerCase().startsWith("http://") ?
+        Uri uri = imageUrl.toLowerCase().startsWith("http://") || imageUrl.toLowerCase().startsWith("https://") ?
                 Uri.parse(imageUrl) : Uri.fromFile(new File(imageUrl));
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .setResizeOptions(new ResizeOptions(DisplayUtils.dpToPx(context, 180), DisplayUtils.dpToPx(context, 132)))
+                .setResizeOptions(new ResizeOptions(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this) * 2))
                 .a(true).build();
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                 .setOldController(simpleDraweeView.getController())
