@@ -367,7 +367,7 @@ public class MessageListFragment extends BaseFragment implements StatusCallback 
         switch (requestCode) {
             case scanRequestCode:
                 // A scan cancelled without data makes data null here.
-                String result = data.getStringExtra("result");
+                String result = data == null ? null : data.getStringExtra("result");
                 if (result != null) {
                     // Text containing both markers is shown in a dialog; anything else is treated
                     // as a username.
