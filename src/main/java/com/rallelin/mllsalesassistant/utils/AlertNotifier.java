@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ import java.util.List;
  * rings) at most once for the life of the process.
  */
 public class AlertNotifier {
-	private static final List<String> vibratedKeys = new ArrayList<String>();
+	private static final List<String> vibratedKeys = Collections.synchronizedList(new ArrayList<String>());
 
 	public static void notifyOnce(Context context, String key, boolean playSound) {
 		// Locks on the interned key, so callers with equal keys serialize while different keys
