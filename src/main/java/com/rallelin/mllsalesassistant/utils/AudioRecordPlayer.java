@@ -49,9 +49,8 @@ public class AudioRecordPlayer {
         String imagePath = rootDir + "image/";
         File recordFile = new File(recordPath);
         if (!recordFile.exists()) {
-            // mkdir creates only the last level, so this succeeds only when the root folder
-            // already exists.
-            recordFile.mkdir();
+            // mkdirs also creates any missing parent folders, including the root folder.
+            recordFile.mkdirs();
         }
         File imgFile = new File(imagePath);
         if (!imgFile.exists()) {
@@ -150,6 +149,10 @@ public class AudioRecordPlayer {
                 recorder.start();// 开始录音
             } catch (Exception e) {
                 e.printStackTrace();
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
         }
     }
@@ -187,10 +190,15 @@ public class AudioRecordPlayer {
         LogUtils.log(context, getClass().getName(), "===>停止录制音频文件：path:" + file.getAbsolutePath(), true);
         if (recorder != null) {
             // stop throws if recording never really started; the recorder is released and cleared
-            // only after it returns.
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+            // either way.
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
