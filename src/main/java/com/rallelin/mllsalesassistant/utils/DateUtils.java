@@ -651,12 +651,10 @@ public class DateUtils {
         SimpleDateFormat fmtTime = new SimpleDateFormat("HH:mm");
         // 得到当前时间的毫秒数
         long curTimestamp = System.currentTimeMillis();
-        // The day boundary here is midnight UTC, not local midnight. For example, in UTC+8 the cut
-        // falls at 08:00 local time.
+        // The day boundary here is local midnight in the default time zone.
         long threeDaySecond = curTimestamp;
         // 今天0点的时间戳
-        long threeDay = threeDaySecond
-                - threeDaySecond % (24 * 60 * 60 * 1000);
+        long threeDay = todayStartMillis();
         // Gives "today" when timestamp is at or after that midnight, including future times;
         // "yesterday" covers the 24 hours before it and "the day before" the next 24 hours.
         long dayTimestamp = threeDay - timestamp; // 今天0点的时间戳和该时间戳的差
