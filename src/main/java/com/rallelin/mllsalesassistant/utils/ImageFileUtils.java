@@ -384,6 +384,7 @@ public class ImageFileUtils {
             bos.write(data);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (bos != null) {
                 try {

@@ -579,7 +579,9 @@ public class CreateNoteActivity extends NewBaseActivity {
                     // A taken photo is compressed first, and the path of the compressed file is
                     // stored instead of the original.
                     picturePath = ImageFileUtils.compressImage(new File(picName));
-                    imagePaths.add(picturePath);
+                    if (picturePath != null) {
+                        imagePaths.add(picturePath);
+                    }
                 }
 
                 imageList.setAdapter(imageAdapter);
