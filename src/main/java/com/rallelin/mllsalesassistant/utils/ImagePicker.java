@@ -110,14 +110,18 @@ public class ImagePicker {
                 null, // WHERE clause
                 null, // WHERE clause arguments
                 null); // Sort order
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(0);
-            File temp = new File(path);
-            // Skips zero-length files, and also entries whose file no longer exists, since
-            // length() returns 0 for them.
-            if (temp.length() > 0) {
-                listPaths.add(new File(path).getAbsolutePath());
+        try {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(0);
+                File temp = new File(path);
+                // Skips zero-length files, and also entries whose file no longer exists, since
+                // length() returns 0 for them.
+                if (temp.length() > 0) {
+                    listPaths.add(new File(path).getAbsolutePath());
+                }
             }
+        } finally {
+            cursor.close();
         }
         return listPaths;
     }
@@ -137,8 +141,12 @@ public class ImagePicker {
         // Decode dimensions only
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(uri), null, options);
+        InputStream boundsIn = context.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsIn, null, options);
+        } finally {
+            closeQuietly(boundsIn);
+        }
 
         // Calculate required size to decode
         final int heightRate = (int) Math.ceil(options.outHeight
@@ -157,9 +165,23 @@ public class ImagePicker {
         // Decode bitmap with required size
         options.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(uri), null, options);
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
 
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
@@ -272,12 +294,14 @@ public class ImagePicker {
         options.inPurgeable = true;
 
         URL u = null;
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             u = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
 
             bm = BitmapFactory.decodeStream(in, null, options);
 
@@ -286,6 +310,11 @@ public class ImagePicker {
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bm;
