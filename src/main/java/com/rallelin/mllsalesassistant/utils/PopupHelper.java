@@ -439,6 +439,7 @@ public class PopupHelper {
         vp_calendar.setAdapter(cardAdapter);
         // This starts far from page zero so the user can page back through earlier months. It must
         // match the starting value of currentPageIndex.
+        currentPageIndex = 498;
         vp_calendar.setCurrentItem(498);
         vp_calendar.setOnPageChangeListener(new CalendarPageChangeListener());
         window.setOnDismissListener(new PopupAlphaResetListener(context));
