@@ -41,7 +41,7 @@ public class QrCodeResultHandler {
     }
 
     /**
-     * This throws NullPointerException on null text. An app goods link unregisters the chat
+     * This throws NullPointerException on null text. An app or web goods link unregisters the chat
      * listeners and only shows the text. Any other non-empty text is treated as a username.
      */
     public void handleScannedText(String scannedText) {
@@ -52,6 +52,8 @@ public class QrCodeResultHandler {
             ChatManager.getInstance().unregisterServiceCallback(chatServiceCallback);
             new AlertDialogBuilder(activity).builder().setMessage("\n" + scannedText + "\n").show();
         } else if (scannedText.contains("rallelin") && scannedText.contains("goods-")) {
+            ChatManager.getInstance().unregisterRoomCallback(chatRoomCallback);
+            ChatManager.getInstance().unregisterServiceCallback(chatServiceCallback);
             new AlertDialogBuilder(activity).builder().setMessage("\n" + scannedText + "\n").show();
         } else {
             if (!"".equals(scannedText)) {
