@@ -32,6 +32,7 @@ public class ToastUtils {
             // last show. A new message replaces the text on the existing toast.
             if (message.equals(lastMessage)) {
                 if (currentTime - lastShowTime > 0) {
+                    gravityToast.setText(message);
                     gravityToast.show();
                 }
             } else {
@@ -63,6 +64,7 @@ public class ToastUtils {
             // 判断内容
             if (message.equals(lastMessage)) {
                 if (currentTime - lastShowTime > 0) {
+                    toast.setText(message);
                     toast.show();
                 }
             } else {
