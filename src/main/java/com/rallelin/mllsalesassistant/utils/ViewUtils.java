@@ -70,7 +70,7 @@ public class ViewUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Uses integer division: up to 33,791 bytes passes, since 33,791 / 1024 = 32.
-        while (baos.toByteArray().length / 1024 > 32) {
+        while (baos.toByteArray().length / 1024 > 32 && compressQuality >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, compressQuality, baos);
             compressQuality -= 10;
