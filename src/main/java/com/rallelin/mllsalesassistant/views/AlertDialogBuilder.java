@@ -131,6 +131,11 @@ public class AlertDialogBuilder {
 	 */
 	public AlertDialogBuilder setMessage(String message) {
 		hasMessage = true;
+		if (messageView.getVisibility() != View.VISIBLE) {
+			// The card keeps its current height as a minimum and grows with the message.
+			contentView.setMinimumHeight(contentView.getLayoutParams().height);
+			contentView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		}
 		messageView.setText(TextUtils.isEmpty(message) ? "" : message);
 		messageView.setVisibility(View.VISIBLE);
 		return this;
@@ -151,7 +156,9 @@ public class AlertDialogBuilder {
 	public AlertDialogBuilder setImageUrl(String url) {
 		if (imageView.getVisibility() != View.VISIBLE) {
 			// The card grows by the image height, so the buttons stay inside it.
-			contentView.getLayoutParams().height += imageView.getLayoutParams().height;
+			if (contentView.getLayoutParams().height >= 0) {
+				contentView.getLayoutParams().height += imageView.getLayoutParams().height;
+			}
 			imageView.setVisibility(View.VISIBLE);
 		}
 		new KJBitmap().display(imageView, url);
