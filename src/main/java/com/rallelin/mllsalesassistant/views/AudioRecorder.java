@@ -31,7 +31,7 @@ public class AudioRecorder implements RecordStrategy {
 	public void prepare() {
 		File directory = new File(this.directory);
 		if (!directory.exists()) {
-			directory.mkdir();
+			directory.mkdirs();
 		}
 		// Second-level timestamp: two prepare() calls within the same second reuse the same file
 		// name.
@@ -68,7 +68,11 @@ public class AudioRecorder implements RecordStrategy {
 	@Override
 	public void stopRecording() {
 		if (recording) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			// The recorder is released, so prepare() must run again before the next recording.
 			recorder.release();
 			recording = false;
