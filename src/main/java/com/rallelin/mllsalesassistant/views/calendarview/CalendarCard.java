@@ -143,8 +143,7 @@ public class CalendarCard extends View {
 	}
 
 	/**
-	 * Only this constructor sets the callbacks. refreshCells() calls both, so the other
-	 * constructors throw during init.
+	 * Only this constructor sets the callbacks. refreshCells() calls both when they are set.
 	 */
 	public CalendarCard(Context context, CalendarCallback callback,
 					OnMonthChangeListener monthListener) {
@@ -224,8 +223,10 @@ public class CalendarCard extends View {
 				} 
 			}
 		}
-		callback.onMonthRefreshed(today);
-		monthListener.onMonthChanged(today);
+		if (callback != null)
+			callback.onMonthRefreshed(today);
+		if (monthListener != null)
+			monthListener.onMonthChanged(today);
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -289,7 +290,8 @@ public class CalendarCard extends View {
 			CustomDate date = weeks[row].cells[col].date;
 			// Mutates the shared cell date so the column (0 is Sunday) travels with the callback.
 			date.week = col;
-			callback.onDaySelected(date);
+			if (callback != null)
+				callback.onDaySelected(date);
 
 			refresh();
 		}
@@ -305,6 +307,7 @@ public class CalendarCard extends View {
 		} else {
 			today.month--;
 		}
+		selectedCell = null;
 		refresh();
 	}
 
@@ -315,6 +318,7 @@ public class CalendarCard extends View {
 		} else {
 			today.month++;
 		}
+		selectedCell = null;
 		refresh();
 	}
 
