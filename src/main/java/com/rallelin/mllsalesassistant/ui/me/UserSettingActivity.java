@@ -24,7 +24,8 @@ import com.rallelin.mllsalesassistant.views.ActionSheetDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.kymjs.kjframe.ui.BindView;
 
@@ -240,9 +241,10 @@ public class UserSettingActivity extends NewBaseActivity {
 
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(imageUri));
-		} catch (FileNotFoundException e) {
+			InputStream in = getContentResolver().openInputStream(imageUri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -261,9 +263,10 @@ public class UserSettingActivity extends NewBaseActivity {
 			}
 		} else {
 			try {
-				bmp = BitmapFactory.decodeStream(getContentResolver()
-						.openInputStream(imgUri));
-			} catch (FileNotFoundException e) {
+				InputStream in = getContentResolver().openInputStream(imgUri);
+				bmp = BitmapFactory.decodeStream(in);
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -307,9 +310,10 @@ public class UserSettingActivity extends NewBaseActivity {
 	public void onProgress() {
 		super.onProgress();
 
-		// Refreshes the phone number after a change; loginUser must be non-null here, or this
-		// throws.
-		accountNameTv.setText(loginUser.getMobile());
+		// Refreshes the phone number after a change, for a logged-in user only.
+		if (loginUser != null) {
+			accountNameTv.setText(loginUser.getMobile());
+		}
 	}
 	
 }
