@@ -212,6 +212,7 @@ public class NoteListAdapter extends BaseAdapter {
 			date = format.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 0;
 		}
 
 		return (int) Long.parseLong(DateUtils.formatTime(date.getTime(), "yyMMddHHmm"));
