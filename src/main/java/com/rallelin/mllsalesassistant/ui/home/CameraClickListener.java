@@ -29,6 +29,9 @@ class CameraClickListener implements View.OnClickListener {
             // The save button is shown right after capture starts, before the picture callback has
             // stored the file.
             case R.id.btnTakePic: // 实拍
+                if (activity.camera == null) {
+                    break;
+                }
                 activity.showProgress();
                 // The raw callback is null, so only the JPEG data reaches pictureCallback; the
                 // progress shown above is hidden there.
