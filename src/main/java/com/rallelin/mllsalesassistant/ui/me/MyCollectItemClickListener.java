@@ -40,7 +40,7 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
         activity.categoryAdapter.notifyDataSetChanged();
         List<String> goodsIds = activity.categoryFilter.getGoodsIds();
         tempList = new ArrayList<>();
-        for (MyCollectListBean item : activity.collectList) {
+        for (MyCollectListBean item : activity.filterMode == 2 ? activity.tempList : activity.collectList) {
             if (goodsIds.contains(item.getGoods_id())) {
                 tempList.add(item);
             }
