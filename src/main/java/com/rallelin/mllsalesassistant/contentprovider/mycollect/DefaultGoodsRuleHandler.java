@@ -22,7 +22,15 @@ class DefaultGoodsRuleHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        response.data = client.gson.fromJson(responseString, UpdataGoodsBean.class);
+        try {
+            response.data = client.gson.fromJson(responseString, UpdataGoodsBean.class);
+        } catch (RuntimeException e) {
+            response.data = null;
+        }
+        if (response.data == null) {
+            onFailure(statusCode, headers, responseString, null);
+            return;
+        }
         callback.onResult(response);
     }
 
