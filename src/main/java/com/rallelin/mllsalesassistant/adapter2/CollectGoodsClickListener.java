@@ -23,7 +23,7 @@ class CollectGoodsClickListener implements View.OnClickListener {
         String device_id = DeviceUtils.getDeviceId(adapter.context);
         // "TAG_GOODS_COLLECTGOODS" is the request tag. The result comes back through
         // CollectGoodsCallback.
-        manager.loadCollectList(goodsId, device_id, "TAG_GOODS_COLLECTGOODS",
+        manager.addCollect(goodsId, device_id, "TAG_GOODS_COLLECTGOODS",
                 new CollectGoodsCallback(this));
     }
 }

@@ -23,7 +23,7 @@ class CollectGoodsTapClickListener implements View.OnClickListener {
 
         CollectRequestManager manager = new CollectRequestManager(adapter.context);
         String device_id = DeviceUtils.getDeviceId(adapter.context);
-        manager.loadCollectList(goodsId, device_id, "TAG_GOODS_COLLECTGOODS",
+        manager.addCollect(goodsId, device_id, "TAG_GOODS_COLLECTGOODS",
                 new CollectGoodsTapCallback(this));
     }
 }

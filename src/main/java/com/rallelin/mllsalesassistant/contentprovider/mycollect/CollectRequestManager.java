@@ -19,8 +19,8 @@ public class CollectRequestManager {
         this.client = new MyCollectApi(ctx);
     }
 
-    public void loadCollectList(String userId, String is_collect, String goods_id, ResultCallback callback) {
-        this.client.addCollect(userId, is_collect, goods_id, new ForwardingCallbackOne(this, callback));
+    public void addCollect(String goodsId, String userId, String flagId, ResultCallback callback) {
+        this.client.addCollect(goodsId, userId, flagId, new ForwardingCallbackOne(this, callback));
     }
 
     public void loadGoodsList(String userId, String is_collect, String rec_id, ResultCallback callback) {

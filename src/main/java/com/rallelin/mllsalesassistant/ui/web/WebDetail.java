@@ -142,7 +142,7 @@ public class WebDetail extends NewBaseActivity implements ResultCallback {
                 startActivity(customerListIntent(CustomListActivity.class, "call"));
                 break;
             case R.id.web_detail_collect:
-                new CollectRequestManager(this).loadCollectList(gid, DeviceUtils.getDeviceId(this),
+                new CollectRequestManager(this).addCollect(gid, DeviceUtils.getDeviceId(this),
                         "TAG_GOODS_COLLECTGOODS", this);
                 break;
         }
