@@ -23,8 +23,8 @@ public class CollectRequestManager {
         this.client.addCollect(goodsId, userId, flagId, new ForwardingCallbackOne(this, callback));
     }
 
-    public void loadGoodsList(String userId, String is_collect, String rec_id, ResultCallback callback) {
-        this.client.removeCollect(userId, is_collect, rec_id, new ForwardingCallbackTwo(this, callback));
+    public void removeCollect(String userId, String collectId, String flagId, ResultCallback callback) {
+        this.client.removeCollect(userId, collectId, flagId, new ForwardingCallbackTwo(this, callback));
     }
 
     public void loadPagedCollect(String uid, int page, int size, String type, ResultCallback rc) {

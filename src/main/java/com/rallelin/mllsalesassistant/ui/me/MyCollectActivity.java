@@ -1071,7 +1071,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             LoadingDialog.showLoadingDialog(this, "", true);
             // Deletion is keyed by rec_id, not goods_id.
             String goodsId = currentGoods.getRec_id();
-            collectRequest.loadGoodsList(collectorId, goodsId, "delete", this);
+            collectRequest.removeCollect(collectorId, goodsId, "delete", this);
         }
 
     }

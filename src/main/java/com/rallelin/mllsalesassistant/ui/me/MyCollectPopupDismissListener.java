@@ -28,7 +28,7 @@ class MyCollectPopupDismissListener implements PopupWindow.OnDismissListener {
             String recId = adapter.activity.currentGoods.getRec_id();
             adapter.activity.showLoading("正在删除收藏…");
             LoadingDialog.showLoadingDialog(adapter.activity, "", true);
-            adapter.activity.collectRequest.loadGoodsList(adapter.activity.collectorId, recId, "delete", adapter.activity);
+            adapter.activity.collectRequest.removeCollect(adapter.activity.collectorId, recId, "delete", adapter.activity);
         }
         // The bottom bar was hidden when the menu opened, so it comes back here only if items are
         // still checked.
