@@ -27,8 +27,8 @@ public class CollectRequestManager {
         this.client.removeCollect(userId, collectId, flagId, new ForwardingCallbackTwo(this, callback));
     }
 
-    public void loadPagedCollect(String uid, int page, int size, String type, ResultCallback rc) {
-        this.client.loadCollectList(uid, page, size, type, new CollectListConverter(this, rc));
+    public void loadCollectList(String userId, int page, int pageSize, String flagId, ResultCallback callback) {
+        this.client.loadCollectList(userId, page, pageSize, flagId, new CollectListConverter(this, callback));
     }
 
 

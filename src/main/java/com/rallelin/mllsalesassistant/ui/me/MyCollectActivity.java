@@ -883,7 +883,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             // After a delete the list is reloaded from page 1 under the first-load flag, which
             // also restores select-all state.
             pageIndex = 1;
-            collectRequest.loadPagedCollect(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
+            collectRequest.loadCollectList(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
         }
     }
 
@@ -1180,16 +1180,16 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             pageIndex = 1;
-            collectRequest.loadPagedCollect(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
+            collectRequest.loadCollectList(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
         } else if (requestCode == 292) {
             this.sendBroadcast(new Intent("com.rallelin.mllsalesassistant"
                     + "com.mll.ui.mllusercenter.fragment.refresh"));
 
             pageIndex = 1;
-            collectRequest.loadPagedCollect(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
+            collectRequest.loadCollectList(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
         } else {
             pageIndex = 1;
-            collectRequest.loadPagedCollect(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
+            collectRequest.loadCollectList(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
         }
 
     }
@@ -1213,7 +1213,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         MobclickAgent.onResume(this);
         // Reloads on every resume with the current pageIndex. The loading dialog shown in onCreate
         // is dismissed by this response or by a failure.
-        collectRequest.loadPagedCollect(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
+        collectRequest.loadCollectList(collectorId, pageIndex, pageSize, "getGoodsToCollectListfirst", this);
     }
 
     @Override

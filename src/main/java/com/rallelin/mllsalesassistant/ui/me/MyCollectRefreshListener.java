@@ -20,7 +20,7 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
         if (NetworkUtils.isNetworkAvailable(activity.appContext)) {
             // Refresh always restarts at page 1.
             activity.pageIndex = 1;
-            activity.collectRequest.loadPagedCollect(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectList", activity);
+            activity.collectRequest.loadCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectList", activity);
         } else {
             pullLayout.finishLoading(1);
             Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
@@ -34,7 +34,7 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
             // getPager(); response must already be set by an earlier load.
             if (activity.pageIndex * activity.pageSize < activity.response.getPager()) {
                 ++activity.pageIndex;
-                activity.collectRequest.loadPagedCollect(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectListMore", activity);
+                activity.collectRequest.loadCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectListMore", activity);
             } else {
                 Toast.makeText(activity, "没有更多数据", 0).show();
                 // Ends the load-more spinner after 500 ms through MyCollectHandler message 1.
