@@ -32,8 +32,8 @@ public class CollectRequestManager {
     }
 
 
-    public void loadRecommendList(String cats, String styleId, String goodsIds, ResultCallback rc) {
-        this.client.checkCollect(cats, styleId, goodsIds, new ArrayListDefaultCallback(this, rc));
+    public void checkCollect(String goodsId, String userId, String flagId, ResultCallback callback) {
+        this.client.checkCollect(goodsId, userId, flagId, new ArrayListDefaultCallback(this, callback));
     }
 
     public void loadYouLikeList(String cats, String styleId, String goodsIds, ResultCallback rc) {
