@@ -36,8 +36,8 @@ public class CollectRequestManager {
         this.client.checkCollect(goodsId, userId, flagId, new ArrayListDefaultCallback(this, callback));
     }
 
-    public void loadYouLikeList(String cats, String styleId, String goodsIds, ResultCallback rc) {
-        this.client.queryGoodsRule(cats, styleId, goodsIds, new UpdataGoodsConverter(this, rc));
+    public void queryGoodsRule(String userId, String goodsIds, String flagId, ResultCallback callback) {
+        this.client.queryGoodsRule(userId, goodsIds, flagId, new UpdataGoodsConverter(this, callback));
     }
 
     /**

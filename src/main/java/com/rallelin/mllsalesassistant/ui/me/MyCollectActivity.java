@@ -551,7 +551,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             if (goodsIds.length() > 0) {
                 goodsIds = goodsIds.substring(0, goodsIds.length() - 1);
                 // 加载商品分类和风格列表
-                collectRequest.loadYouLikeList(collectorId, goodsIds, "updateGoodsList", this);
+                collectRequest.queryGoodsRule(collectorId, goodsIds, "updateGoodsList", this);
             }
 
             // 加载商品列表
@@ -714,7 +714,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             if (goodsIds.length() > 0) {
                 goodsIds = goodsIds.substring(0, goodsIds.length() - 1);
                 // 加载商品分类和风格列表
-                collectRequest.loadYouLikeList(collectorId, goodsIds, "updateGoodsList", this);
+                collectRequest.queryGoodsRule(collectorId, goodsIds, "updateGoodsList", this);
             }
             // 更新底部总价格信息
             if (goodsAdapter.checkedGoodsIds.size() > 0) {

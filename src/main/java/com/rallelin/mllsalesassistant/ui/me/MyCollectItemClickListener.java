@@ -85,7 +85,7 @@ class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
                 ids += item.getGoods_id() + ",";
             }
             if (ids.length() > 0) {
-                activity.collectRequest.loadYouLikeList(activity.collectorId,
+                activity.collectRequest.queryGoodsRule(activity.collectorId,
                         ids.substring(0, ids.length() - 1), "updateGoodsList", activity);
             }
         }

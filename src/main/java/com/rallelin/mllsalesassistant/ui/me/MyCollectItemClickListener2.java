@@ -96,7 +96,7 @@ class MyCollectItemClickListener2 implements AdapterView.OnItemClickListener {
             }
             if (ids.length() > 0) {
                 ids = ids.substring(0, ids.length() - 1);
-                activity.collectRequest.loadYouLikeList(activity.collectorId, ids, "updateGoodsList", activity);
+                activity.collectRequest.queryGoodsRule(activity.collectorId, ids, "updateGoodsList", activity);
             }
         }
         activity.refreshBottomBar();
