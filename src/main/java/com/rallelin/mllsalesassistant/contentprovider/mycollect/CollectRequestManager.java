@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Wraps MyCollectApi and adapts each response before it reaches the caller's callback. The load
- * method names do not match the API calls they make.
+ * Wraps MyCollectApi and adapts each response before it reaches the caller's callback. Each
+ * method is named after the API call it makes.
  */
 public class CollectRequestManager {
     private MyCollectApi client;
