@@ -176,13 +176,13 @@ public class MyCollectApi {
     /**
      * 更新商品数据
      */
-    public void queryGoodsRule(String userId,String str, String flagId, ResultCallback callback) {
+    public void queryGoodsRule(String userId,String goodsIds, String flagId, ResultCallback callback) {
         ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
 
         GoodPramBean goodPramBean = new GoodPramBean();
         GoodPramBean.Param param = new GoodPramBean.Param();
-        param.setGoods_id(str);
+        param.setGoods_id(goodsIds);
         goodPramBean.setParam(param);
 
         String pramJson = gson.toJson(goodPramBean);
