@@ -37,8 +37,8 @@ public class CustomerStore extends BaseApi {
         database.c(object);
     }
 
-    public void update(Class clazz, Object object) {
-        database.a(clazz, object);
+    public void deleteById(Class clazz, Object id) {
+        database.a(clazz, id);
     }
 
     public List findByCustomerId(Class entity, String customerId) {

@@ -35,7 +35,7 @@ public class NoteProvider extends ProviderStub {
     }
 
     public void saveObject(Class clazz, Object object) {
-        api.update(clazz, object);
+        api.deleteById(clazz, object);
     }
 
     /**
