@@ -33,7 +33,7 @@ public class CustomerStore extends BaseApi {
         database.a(object);
     }
 
-    public void delete(Object object) {
+    public void update(Object object) {
         database.c(object);
     }
 

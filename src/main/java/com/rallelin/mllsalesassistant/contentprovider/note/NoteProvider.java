@@ -27,11 +27,8 @@ public class NoteProvider extends ProviderStub {
         api.save(note);
     }
 
-    /**
-     * Passes the note to api.delete, not to an update call.
-     */
     public void updateNote(NoteInfoModle note) {
-        api.delete(note);
+        api.update(note);
     }
 
     public void saveObject(Class clazz, Object object) {
