@@ -20,7 +20,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
             parent.adapter.cancelAlarm(parent.note.getLetDate());
         }
 
-        parent.noteProvider.saveObject(NoteInfoModle.class, parent.note.getId());
+        parent.noteProvider.deleteById(NoteInfoModle.class, parent.note.getId());
         // Removal uses the stored position, so the list must not have changed since the row was
         // bound.
         parent.adapter.notes.remove(parent.position);

@@ -31,8 +31,8 @@ public class NoteProvider extends ProviderStub {
         api.update(note);
     }
 
-    public void saveObject(Class clazz, Object object) {
-        api.deleteById(clazz, object);
+    public void deleteById(Class clazz, Object id) {
+        api.deleteById(clazz, id);
     }
 
     /**
