@@ -79,7 +79,7 @@ public class UserApi extends BaseApi {
         return o;
     }
 
-    public void remove(Object object) {
+    public void update(Object object) {
         database.c(object);
     }
 }

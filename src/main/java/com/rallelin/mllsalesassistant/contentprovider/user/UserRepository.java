@@ -51,7 +51,7 @@ public class UserRepository {
     }
 
     public void deleteMobile(UserMobile userMobile) {
-        userStore.remove(userMobile);
+        userStore.update(userMobile);
     }
 
     public UserMobile getUserMobile(String username) {
