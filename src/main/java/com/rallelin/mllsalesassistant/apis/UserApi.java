@@ -47,7 +47,7 @@ public class UserApi extends BaseApi {
         database.a(object);
     }
 
-    public void saveByUsername(Object object, String username) {
+    public void updateByUsername(Object object, String username) {
         database.a(object, "username=" + "'" + escapeSql(username) + "'");
     }
 

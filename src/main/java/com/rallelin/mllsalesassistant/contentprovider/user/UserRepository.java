@@ -43,7 +43,7 @@ public class UserRepository {
     }
 
     public void cacheUser(UserModle user) {
-        userStore.saveByUsername(user, user.getUsername());
+        userStore.updateByUsername(user, user.getUsername());
     }
 
     public void saveMobile(UserMobile mobile) {
