@@ -50,7 +50,7 @@ public class UserRepository {
         userStore.persist(mobile);
     }
 
-    public void deleteMobile(UserMobile userMobile) {
+    public void updateMobile(UserMobile userMobile) {
         userStore.update(userMobile);
     }
 
