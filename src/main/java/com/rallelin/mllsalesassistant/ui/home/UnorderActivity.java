@@ -15,7 +15,7 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoMod
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskToShopNoOrderModle;
 import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.ui.NewBaseActivity;
-import com.rallelin.mllsalesassistant.ui.home.fragment.UnorderFragment;
+import com.rallelin.mllsalesassistant.ui.home.fragment.LostOrderFragment;
 import com.rallelin.mllsalesassistant.ui.home.fragment.UnorderFragment2;
 import com.rallelin.mllsalesassistant.utils.TitleBar;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
@@ -35,7 +35,7 @@ public class UnorderActivity extends NewBaseActivity {
 
     TaskProvider taskProvider;
 
-    UnorderFragment secondFragment;
+    LostOrderFragment secondFragment;
     UnorderFragment2 firstFragment;
 
     List<TaskNodeInfoModle> unorderNodes;
@@ -187,7 +187,7 @@ public class UnorderActivity extends NewBaseActivity {
                     break;
                 case 1:
                     if (secondFragment == null) {
-                        secondFragment = new UnorderFragment(lostNodes);
+                        secondFragment = new LostOrderFragment(lostNodes);
                     }
                     fragment = secondFragment;
                     break;

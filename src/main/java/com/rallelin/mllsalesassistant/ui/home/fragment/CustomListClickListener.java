@@ -11,9 +11,9 @@ import com.rallelin.mllsalesassistant.ui.home.UnorderCustomListActivity;
  * read by the opened activity.
  */
 class CustomListClickListener implements AdapterView.OnItemClickListener {
-    final UnorderFragment fragment;
+    final LostOrderFragment fragment;
 
-    CustomListClickListener(UnorderFragment fragment) {
+    CustomListClickListener(LostOrderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskNodeInfoMod
 import java.util.List;
 
 /**
- * 到店未下单列表方法
+ * 丢单列表
  */
 
-public class UnorderFragment extends Fragment {
+public class LostOrderFragment extends Fragment {
 
     ListView listView;
     UnorderListAdapter adapter;
@@ -34,7 +34,7 @@ public class UnorderFragment extends Fragment {
      * Non-default constructor; the system cannot use it when recreating the fragment, so the list
      * is lost on recreation.
      */
-    public UnorderFragment(List<TaskNodeInfoModle> taskNodes) {
+    public LostOrderFragment(List<TaskNodeInfoModle> taskNodes) {
         this.taskNodes = taskNodes;
     }
 
