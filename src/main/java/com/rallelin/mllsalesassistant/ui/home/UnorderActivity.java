@@ -16,7 +16,7 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskToShopNoOrd
 import com.rallelin.mllsalesassistant.contentprovider.user.modle.UserModle;
 import com.rallelin.mllsalesassistant.ui.NewBaseActivity;
 import com.rallelin.mllsalesassistant.ui.home.fragment.LostOrderFragment;
-import com.rallelin.mllsalesassistant.ui.home.fragment.UnorderFragment2;
+import com.rallelin.mllsalesassistant.ui.home.fragment.UnorderFragment;
 import com.rallelin.mllsalesassistant.utils.TitleBar;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
 import com.rallelin.mllsalesassistant.views.PagerSlidingTabStrip;
@@ -36,7 +36,7 @@ public class UnorderActivity extends NewBaseActivity {
     TaskProvider taskProvider;
 
     LostOrderFragment secondFragment;
-    UnorderFragment2 firstFragment;
+    UnorderFragment firstFragment;
 
     List<TaskNodeInfoModle> unorderNodes;
 
@@ -181,7 +181,7 @@ public class UnorderActivity extends NewBaseActivity {
                 // of titles.
                 case 0:
                     if (firstFragment == null) {
-                        firstFragment = new UnorderFragment2(unorderNodes);
+                        firstFragment = new UnorderFragment(unorderNodes);
                     }
                     fragment = firstFragment;
                     break;

@@ -23,7 +23,7 @@ class CustomListClickListener implements AdapterView.OnItemClickListener {
         // Position indexes taskNodes directly, so the list must hold the same items in the same
         // order as the adapter shown.
         unorderCustomListIntent.putExtra("modle", fragment.taskNodes.get(position));
-        // Type "2" marks a launch from this fragment; the other unordered list sends "1".
+        // Type "2" marks a launch from this fragment; UnorderFragment sends "1".
         unorderCustomListIntent.putExtra("type", "2");
         fragment.startActivity(unorderCustomListIntent);
     }

@@ -11,9 +11,9 @@ import com.rallelin.mllsalesassistant.ui.home.UnorderCustomListActivity;
  * origin.
  */
 class UnorderItemClickListener implements AdapterView.OnItemClickListener {
-    final UnorderFragment2 fragment;
+    final UnorderFragment fragment;
 
-    UnorderItemClickListener(UnorderFragment2 fragment) {
+    UnorderItemClickListener(UnorderFragment fragment) {
         this.fragment = fragment;
     }
 

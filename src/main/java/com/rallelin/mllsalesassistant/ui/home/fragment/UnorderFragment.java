@@ -20,7 +20,7 @@ import java.util.List;
  * Shows a given list of task nodes with an empty-state view; the items come from the constructor
  * or setItems.
  */
-public class UnorderFragment2 extends Fragment {
+public class UnorderFragment extends Fragment {
 
     ListView listView;
     UnorderListAdapter adapter;
@@ -44,7 +44,7 @@ public class UnorderFragment2 extends Fragment {
      * Only a non-default constructor exists, so the framework cannot rebuild this fragment after
      * process death.
      */
-    public UnorderFragment2(List<TaskNodeInfoModle> items) {
+    public UnorderFragment(List<TaskNodeInfoModle> items) {
         this.items = items;
     }
 
