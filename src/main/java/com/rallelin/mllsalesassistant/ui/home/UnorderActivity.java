@@ -35,8 +35,8 @@ public class UnorderActivity extends NewBaseActivity {
 
     TaskProvider taskProvider;
 
-    LostOrderFragment secondFragment;
-    UnorderFragment firstFragment;
+    LostOrderFragment lostOrderFragment;
+    UnorderFragment unorderFragment;
 
     List<TaskNodeInfoModle> unorderNodes;
 
@@ -180,16 +180,16 @@ public class UnorderActivity extends NewBaseActivity {
                 // Tab 0 shows the not-ordered nodes and tab 1 the lost nodes, matching the order
                 // of titles.
                 case 0:
-                    if (firstFragment == null) {
-                        firstFragment = new UnorderFragment(unorderNodes);
+                    if (unorderFragment == null) {
+                        unorderFragment = new UnorderFragment(unorderNodes);
                     }
-                    fragment = firstFragment;
+                    fragment = unorderFragment;
                     break;
                 case 1:
-                    if (secondFragment == null) {
-                        secondFragment = new LostOrderFragment(lostNodes);
+                    if (lostOrderFragment == null) {
+                        lostOrderFragment = new LostOrderFragment(lostNodes);
                     }
-                    fragment = secondFragment;
+                    fragment = lostOrderFragment;
                     break;
             }
 
