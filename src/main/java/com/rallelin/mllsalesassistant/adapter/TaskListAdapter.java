@@ -227,14 +227,14 @@ public class TaskListAdapter extends BaseAdapter {
 				contactAdapter = new NoticeGridAdapter(activity,
 					new SilentErrorCallbackThree(this), contactList);
 				viewHolder.contactGrid.setAdapter(contactAdapter);
-				viewHolder.contactGrid.setOnItemClickListener(new MultiSelectItemListener(viewHolder, contactList, contactAdapter));
+				viewHolder.contactGrid.setOnItemClickListener(new SingleSelectToggleListener(viewHolder, contactList, contactAdapter));
 				setGridViewHeight(viewHolder.contactGrid);
 
 				makeStateList = infoModle.getMakeState();
 				makeStateAdapter = new NoticeGridAdapter(activity,
 					new MakeStateErrorListener(this), makeStateList);
 				viewHolder.makeStateGrid.setAdapter(makeStateAdapter);
-				viewHolder.makeStateGrid.setOnItemClickListener(new MultiSelectItemListener(viewHolder, makeStateList, makeStateAdapter));
+				viewHolder.makeStateGrid.setOnItemClickListener(new SingleSelectToggleListener(viewHolder, makeStateList, makeStateAdapter));
 				setGridViewHeight(viewHolder.makeStateGrid);
 				
 				//这里处理单号校验
@@ -754,11 +754,11 @@ public class TaskListAdapter extends BaseAdapter {
 		}
 	}
 	
-	class MultiSelectItemListener implements AdapterView.OnItemClickListener {
+	class SingleSelectToggleListener implements AdapterView.OnItemClickListener {
 		public ViewHolder holder;
 		public List<TaskNodeInfoModle> dataSource;
 		public NoticeGridAdapter adapter;
-		MultiSelectItemListener(ViewHolder viewHolder,
+		SingleSelectToggleListener(ViewHolder viewHolder,
 				List<TaskNodeInfoModle> dataSource, NoticeGridAdapter adapter) {
 			this.holder = viewHolder;
 			this.dataSource = dataSource;
@@ -772,8 +772,8 @@ public class TaskListAdapter extends BaseAdapter {
 		}
 
 		/**
-		 * Despite its name this behaves like a single select: picking an item unchecks all others,
-		 * and only clicking the checked item leaves none checked.
+		 * Single select: picking an item unchecks all others, and only clicking the checked item
+		 * leaves none checked.
 		 */
 		public void toggleItem(int position) {
 
