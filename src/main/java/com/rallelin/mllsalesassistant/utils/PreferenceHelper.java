@@ -115,14 +115,11 @@ public class PreferenceHelper {
         return pref.getInt(key, defaultInt);
     }
 
-    /**
-     * Despite its name, defaultInt is the value stored.
-     */
-    public static void putMllIntPreference(String key, int defaultInt,
+    public static void putMllIntPreference(String key, int value,
                                            Context context) {
         SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(key, defaultInt);
+        editor.putInt(key, value);
         editor.commit();
     }
 
