@@ -123,13 +123,13 @@ public class MllApplication extends Application {
     }
 
     /**
-     * 保存修改后的登录用户，并通知已注册的界面刷新（onProgress）。
+     * 保存修改后的登录用户，并通知已注册的界面刷新（onUserUpdated）。
      */
     public void saveLoginUser() {
         UserModle user = (UserModle) get(AppConstants.LOGIN_USER_KEY);
         ((UserRepository) get(AppConstants.USER_PROVIDER_NAME)).updateUser(user);
         for (StatusCallback callback : statusCallbacks) {
-            callback.onProgress();
+            callback.onUserUpdated();
         }
     }
 

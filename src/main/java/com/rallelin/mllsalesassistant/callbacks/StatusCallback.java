@@ -1,7 +1,7 @@
 package com.rallelin.mllsalesassistant.callbacks;
 
 public interface StatusCallback {
-    void onProgress();
+    void onUserUpdated();
 
     void onComplete();
 }

@@ -65,7 +65,7 @@ public abstract class BaseFragment extends m implements View.OnClickListener {
     /**
      * 状态回调（子类注册为StatusCallback时使用）：资料已更新
      */
-    public void onProgress() {
+    public void onUserUpdated() {
     }
 
     /**

@@ -133,7 +133,7 @@ public class NewBaseActivity extends KJActivity implements StatusCallback{
     }
 
     @Override
-    public void onProgress() {
+    public void onUserUpdated() {
 
     }
 

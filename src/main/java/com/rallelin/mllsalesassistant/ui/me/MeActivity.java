@@ -80,8 +80,8 @@ public class MeActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onProgress() {
-        super.onProgress();
+    public void onUserUpdated() {
+        super.onUserUpdated();
         // Shows the phone only for a logged-in user, like refreshUserInfo which checks
         // for null.
         if (user != null) {

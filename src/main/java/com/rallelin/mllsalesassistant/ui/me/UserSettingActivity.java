@@ -307,8 +307,8 @@ public class UserSettingActivity extends NewBaseActivity {
 	}
 
 	@Override
-	public void onProgress() {
-		super.onProgress();
+	public void onUserUpdated() {
+		super.onUserUpdated();
 
 		// Refreshes the phone number after a change, for a logged-in user only.
 		if (loginUser != null) {
