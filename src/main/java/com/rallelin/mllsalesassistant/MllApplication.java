@@ -114,11 +114,11 @@ public class MllApplication extends Application {
     }
 
     /**
-     * 账号在其他设备登录：通知所有已注册的界面（onComplete），由它们提示并退回登录页。
+     * 账号在其他设备登录：通知所有已注册的界面（onAccountConflict），由它们提示并退回登录页。
      */
     public void logout() {
         for (StatusCallback callback : statusCallbacks) {
-            callback.onComplete();
+            callback.onAccountConflict();
         }
     }
 

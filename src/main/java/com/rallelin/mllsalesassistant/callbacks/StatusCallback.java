@@ -3,5 +3,5 @@ package com.rallelin.mllsalesassistant.callbacks;
 public interface StatusCallback {
     void onUserUpdated();
 
-    void onComplete();
+    void onAccountConflict();
 }

@@ -71,7 +71,7 @@ public abstract class BaseFragment extends m implements View.OnClickListener {
     /**
      * 状态回调（子类注册为StatusCallback时使用）：账号冲突
      */
-    public void onComplete() {
+    public void onAccountConflict() {
     }
 
     /**

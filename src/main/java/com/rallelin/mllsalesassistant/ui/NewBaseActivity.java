@@ -128,7 +128,7 @@ public class NewBaseActivity extends KJActivity implements StatusCallback{
      * 账号冲突时的回调
      */
     @Override
-    public void onComplete() {
+    public void onAccountConflict() {
         handleConflict("conflict");
     }
 
