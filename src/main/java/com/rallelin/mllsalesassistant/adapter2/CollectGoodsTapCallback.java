@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.MessageBean;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.ResponseBean;
 import com.rallelin.mllsalesassistant.contentprovider.mycollect.ResultCallback;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 /**
  * Turns the collect response into a toast. Error "3" means the goods are already collected, and
@@ -26,7 +26,7 @@ class CollectGoodsTapCallback implements ResultCallback {
         // is shown.
         if (msg != null && msg.getError().equals("3")) {
             Toast.makeText(listener.adapter.context, msg.getMsg(), Toast.LENGTH_SHORT).show();
-            LogUtils2.print("exist", "该商品已经存在于您的收藏夹中。");
+            LogUtils.print("exist", "该商品已经存在于您的收藏夹中。");
         } else if (msg != null && msg.getError().equals("0")) {
             Toast.makeText(listener.adapter.context, "收藏成功!", Toast.LENGTH_SHORT).show();
         } else if (msg != null) {

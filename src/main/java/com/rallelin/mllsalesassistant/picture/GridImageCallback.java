@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.picture;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 /**
  * Sets a loaded bitmap only if the grid cell is still tagged with that image path.
@@ -25,10 +25,10 @@ class GridImageCallback implements BitmapCache.ImageLoadCallback {
             if (url != null && url.equals((String) imageView.getTag())) {
                 ((ImageView) imageView).setImageBitmap(bitmap);
             } else {
-                LogUtils2.debug(adapter.tag, "callback, bmp not match");
+                LogUtils.debug(adapter.tag, "callback, bmp not match");
             }
         } else {
-            LogUtils2.debug(adapter.tag, "callback, bmp null");
+            LogUtils.debug(adapter.tag, "callback, bmp null");
         }
     }
 }

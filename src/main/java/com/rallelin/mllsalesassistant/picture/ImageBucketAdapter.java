@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallelin.mllsalesassistant.R;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 		} else {
 			// Clears any cover left over from a recycled row whose bucket had an image.
 			holder.image.setImageBitmap(null);
-			LogUtils2.debug(tag, "no images in bucket " + item.bucketName);
+			LogUtils.debug(tag, "no images in bucket " + item.bucketName);
 		}
 
 		return convertView;

@@ -20,7 +20,7 @@ import com.rallelin.core.vo.MllChatMessage;
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.ui.MainActivity;
 import com.rallelin.mllsalesassistant.utils.AlertNotifier;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public class MLLCOREService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils2.debug("MLLCOREService", "onCreate ");
+        LogUtils.debug("MLLCOREService", "onCreate ");
         appContext = this.getApplicationContext();
         unreadCounts = new HashMap<>();
         cancelReceiver = new CancelUnreadReceiver();

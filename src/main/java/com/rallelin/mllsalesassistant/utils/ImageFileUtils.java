@@ -177,7 +177,7 @@ public class ImageFileUtils {
                 file.delete();
             }
         } else {
-            LogUtils2.log("file not find", "删除文件不存在");
+            LogUtils.log("file not find", "删除文件不存在");
         }
     }
 

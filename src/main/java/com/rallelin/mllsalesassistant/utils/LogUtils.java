@@ -30,6 +30,23 @@ public class LogUtils {
         }
     }
 
+    // Console logging without a Context: like the methods above without the log file.
+
+    public static void log(String tag, String msg) {
+        LogUtils.log(null, tag, msg, false);
+    }
+
+    public static void debug(String tag, String msg) {
+        LogUtils.debug(null, tag, msg, false);
+    }
+
+    /**
+     * Prints to standard output.
+     */
+    public static void print(String tag, String msg) {
+        System.out.println(tag + ": " + msg);
+    }
+
     private static synchronized void append(Context context, String level, String tag, String msg) {
         File dir = new File(context.getFilesDir(), "log");
         if (!dir.exists() && !dir.mkdirs()) {

@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.contentprovider.mycollect;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 /**
  * Keeps checkedGoodsIds in step with the checkbox; a duplicate add is skipped. Then the subclass
@@ -28,7 +28,7 @@ class CheckChangeListener implements android.view.View.OnClickListener {
                 owner.checkedGoodsIds.add(s);
             }
         } else {
-            LogUtils2.debug("tag", "++++remove" + s);
+            LogUtils.debug("tag", "++++remove" + s);
             owner.checkedGoodsIds.remove(s);
         }
         owner.onItemCheckChanged(Boolean.valueOf(flag), s, position);

@@ -1,7 +1,7 @@
 package com.rallelin.mllsalesassistant.contentprovider.mycollect;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import org.apache.http.Header;
 
@@ -22,7 +22,7 @@ class DeleteCollectHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headerArr, String str) {
-        LogUtils2.log("deleteGoodsToCollect response", str);
+        LogUtils.log("deleteGoodsToCollect response", str);
         // Only status 200 is parsed; any other status that still reaches onSuccess is reported
         // through onError with the generic message.
         if (i == 200) {

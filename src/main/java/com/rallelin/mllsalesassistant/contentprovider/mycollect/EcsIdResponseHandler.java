@@ -5,7 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllsalesassistant.utils.ApiClient;
 import com.rallelin.mllsalesassistant.utils.DeviceUtils;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ class EcsIdResponseHandler extends TextHttpResponseHandler {
                 // The cast assumes the HTTP client returns BufferedHeader instances; any other
                 // Header type would throw.
                 BufferedHeader header = (BufferedHeader) headers[j];
-                LogUtils2.log("cookie header", header.toString());
+                LogUtils.log("cookie header", header.toString());
                 if ("Set-Cookie".equals(header.getName())) {
                     cookieHeaders.add(header);
                 }

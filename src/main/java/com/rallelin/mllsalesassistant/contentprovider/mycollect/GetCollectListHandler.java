@@ -2,7 +2,7 @@ package com.rallelin.mllsalesassistant.contentprovider.mycollect;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllsalesassistant.contentprovider.bean.GoodsToCollectListBean;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class GetCollectListHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headerArr, String str) {
-        LogUtils2.log("getGoodsToCollectList response", str);
+        LogUtils.log("getGoodsToCollectList response", str);
         if (i == 200) {
             try {
                 // The goods list is parsed separately by the manager and then put in place of

@@ -15,7 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.rallelin.mllsalesassistant.R;
 import com.rallelin.mllsalesassistant.contentprovider.bean.MyCollectListBean;
 import com.rallelin.mllsalesassistant.utils.DateUtils;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public abstract class MyCollectAdapter extends RecyclerView.Adapter {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
-            LogUtils2.debug("tag", "++++check" + position);
+            LogUtils.debug("tag", "++++check" + position);
 
         }
         holder.checkBox.setOnClickListener(new CheckChangeListener(this, position));

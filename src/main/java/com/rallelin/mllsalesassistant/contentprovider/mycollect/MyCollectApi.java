@@ -7,7 +7,7 @@ import com.loopj.android.http.RequestParams;
 import com.rallelin.mllsalesassistant.contentprovider.bean.GoodsToCollectListBean;
 import com.rallelin.mllsalesassistant.utils.ApiClient;
 import com.rallelin.mllsalesassistant.utils.CacheStore;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +73,7 @@ public class MyCollectApi {
     *取消收藏
      */
     public void removeCollect(String userId, String collectId, String flagId, ResultCallback callback) {
-        LogUtils2.log("deleteGoodsToCollect collection id", collectId);
+        LogUtils.log("deleteGoodsToCollect collection id", collectId);
         ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
         String url = "http://www.shop.example/user/?act=delete_collection&from=app&collection_id=" + collectId;
@@ -165,7 +165,7 @@ public class MyCollectApi {
                     goods.setGoods_name(indexInJson.optString("goods_name"));
                     goodsList.add(goods);
                 }
-                LogUtils2.log("goods_list.length", String.valueOf("" + jsonGoods.length()));
+                LogUtils.log("goods_list.length", String.valueOf("" + jsonGoods.length()));
             }
         }
 

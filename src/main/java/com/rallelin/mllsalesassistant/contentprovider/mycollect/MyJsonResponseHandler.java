@@ -1,7 +1,7 @@
 package com.rallelin.mllsalesassistant.contentprovider.mycollect;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.rallelin.mllsalesassistant.utils.LogUtils2;
+import com.rallelin.mllsalesassistant.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class MyJsonResponseHandler extends TextHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		LogUtils2.log("statusCode & response", statusCode+"&"+responseString);
+		LogUtils.log("statusCode & response", statusCode+"&"+responseString);
 		// An empty reply, or the literal text null, returns without calling either callback, so
 		// the caller is never notified.
 		if(responseString == null || "".equals(responseString) || "null".equals(responseString)){
