@@ -5,6 +5,7 @@ import android.view.View;
 import com.rallelin.mllsalesassistant.contentprovider.notice.callback.NoticeListCallback;
 import com.rallelin.mllsalesassistant.contentprovider.notice.modle.NoticeInfoModle;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ class AllNoticeLoadCallback implements NoticeListCallback {
             activity.noDataView.setVisibility(View.VISIBLE);
         }
         // Ends the pull-to-refresh gesture.
-        activity.refreshLayout.finishLoading(0);
+        activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
     }
 
     @Override
@@ -40,6 +41,6 @@ class AllNoticeLoadCallback implements NoticeListCallback {
         // The error path closes the loading dialog and ends the refresh.
         LoadingDialog.dismissLoadingDialog();
         activity.noDataView.setVisibility(View.VISIBLE);
-        activity.refreshLayout.finishLoading(1);
+        activity.refreshLayout.finishLoading(PullableLayout.FAIL);
     }
 }

@@ -27,7 +27,7 @@ class CustomListRefreshListener implements PullableLayout.OnRefreshListener {
 		// A refresh that returned fewer than 30 rows, the page size, means there are no more
 		// pages; for example 12 rows stops paging.
 		if (activity.pageSize < 30) {
-			activity.refreshLayout.finishLoading(0);
+			activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
 			r.a("没有更多数据");
 		} else {
 			activity.pageNo++;

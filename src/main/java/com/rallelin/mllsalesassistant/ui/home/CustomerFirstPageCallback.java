@@ -10,6 +10,7 @@ import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSur
 import com.rallelin.mllsalesassistant.utils.PopupHelper;
 import com.rallelin.mllsalesassistant.utils.PreferenceHelper;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +34,7 @@ class CustomerFirstPageCallback implements CustomerSurveyListener {
         activity.customers = survey;
         activity.selectedIndex = survey.size();
         LoadingDialog.dismissLoadingDialog(); // 收起进度条
-        activity.refreshLayout.finishLoading(0); // 停止加载动画
+        activity.refreshLayout.finishLoading(PullableLayout.SUCCEED); // 停止加载动画
 
         // The masking guide shows only while its "cuspop" preference is still true.
         if ((Boolean)PreferenceHelper.getLeadPreference(activity, "cuspop", true)) { // 显示蒙层
@@ -81,7 +82,7 @@ class CustomerFirstPageCallback implements CustomerSurveyListener {
     @Override
     public void onError(String message) {
         activity.offset = 0;
-        activity.refreshLayout.finishLoading(0); // 停止加载动画
+        activity.refreshLayout.finishLoading(PullableLayout.SUCCEED); // 停止加载动画
         LoadingDialog.dismissLoadingDialog();
     }
 }

@@ -27,7 +27,7 @@ class CustomerListPullListener implements PullableLayout.OnRefreshListener {
         // selectedIndex holds the first page's size, so a short first page means no further pages
         // exist.
         if (activity.selectedIndex < 30) { // 首页不足30条时不再加载
-            activity.refreshLayout.finishLoading(0);
+            activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
             r.a("没有更多数据");
         } else {
             activity.pageNumber++;

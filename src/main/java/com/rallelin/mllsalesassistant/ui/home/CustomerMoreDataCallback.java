@@ -4,6 +4,7 @@ import com.rallelin.mllsalesassistant.contentprovider.customer.listener.Customer
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSearchFieldModle;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSurveyModle;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import org.kymjs.kjframe.ui.r;
 
@@ -27,7 +28,7 @@ class CustomerMoreDataCallback implements CustomerSurveyListener {
     public void onSurveyLoaded(List<CustomerSurveyModle> survey, Map<Integer, String> idMaps,
                                Map<Integer, String> surveyMaps) {
         // Loading stops first so the spinner ends even when nothing is added.
-        activity.refreshLayout.finishLoading(0);
+        activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
         if (survey.size() == 0) {
             r.b(activity, "没有更多数据");
         } else {
@@ -59,6 +60,6 @@ class CustomerMoreDataCallback implements CustomerSurveyListener {
     public void onError(String message) {
         LoadingDialog.dismissLoadingDialog();
         activity.offset = 0;
-        activity.refreshLayout.finishLoading(0);
+        activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
     }
 }

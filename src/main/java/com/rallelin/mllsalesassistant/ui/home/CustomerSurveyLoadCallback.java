@@ -4,6 +4,7 @@ import com.rallelin.mllsalesassistant.contentprovider.customer.listener.Customer
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSearchFieldModle;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSurveyModle;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import org.kymjs.kjframe.ui.r;
 
@@ -24,7 +25,7 @@ class CustomerSurveyLoadCallback implements CustomerSurveyListener {
 
 	@Override
 	public void onSurveyLoaded(List<CustomerSurveyModle> customerSurveyModles, Map<Integer, String> custTagMap, Map<Integer, String> surveyTagMap) {
-		activity.refreshLayout.finishLoading(0);
+		activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
 		// An empty page only shows a notice; the list and offset stay as they are.
 		if (customerSurveyModles.size() == 0) {
 			r.b(activity, "没有更多数据");
@@ -53,6 +54,6 @@ class CustomerSurveyLoadCallback implements CustomerSurveyListener {
 	public void onError(String message) {
 		LoadingDialog.dismissLoadingDialog();
 		activity.offset = 0;
-		activity.refreshLayout.finishLoading(0);
+		activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
 	}
 }

@@ -6,6 +6,7 @@ import com.rallelin.mllsalesassistant.contentprovider.customer.listener.Customer
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSearchFieldModle;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSurveyModle;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ class CustomerSurveyRefreshCallback implements CustomerSurveyListener {
 		activity.pageSize = customerSurveyModles.size();
 		activity.surveyList = customerSurveyModles;
 		LoadingDialog.dismissLoadingDialog();
-		activity.refreshLayout.finishLoading(0);
+		activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
 		if (activity.customerList.size() > 0) {
 			activity.customerList.clear();
 		}
@@ -64,7 +65,7 @@ class CustomerSurveyRefreshCallback implements CustomerSurveyListener {
 	@Override
 	public void onError(String message) {
 		activity.offset = 0;
-		activity.refreshLayout.finishLoading(0);
+		activity.refreshLayout.finishLoading(PullableLayout.SUCCEED);
 		LoadingDialog.dismissLoadingDialog();
 	}
 }

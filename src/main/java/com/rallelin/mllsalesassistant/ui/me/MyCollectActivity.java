@@ -588,7 +588,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         LoadingDialog.dismissLoadingDialog();
         Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
         // Ends the pull layout's refresh or load with 1, its failure state; 0 is passed on success.
-        pullLayout.finishLoading(1);
+        pullLayout.finishLoading(PullableLayout.FAIL);
         super.onFailure(res);
     }
 
@@ -606,11 +606,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 selectAllCheck.setChecked(true);
             }
         } else if (TextUtils.equals(result.flagId, "getGoodsToCollectList")) {
-            pullLayout.finishLoading(0);
+            pullLayout.finishLoading(PullableLayout.SUCCEED);
             showCollectList(result);
 
         } else if (TextUtils.equals(result.flagId, "getGoodsToCollectListMore")) {
-            pullLayout.finishLoading(0);
+            pullLayout.finishLoading(PullableLayout.SUCCEED);
             response = (ResponsBean) result.data;
             collectList = response.getLists();
             // combined is the adapter's own list and is grown in place. Its elements are copied
@@ -700,7 +700,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             goodsAdapter.checkedGoodsIds = setstate;
 
             goodsAdapter.notifyDataSetChanged();
-            pullLayout.finishLoading(0);
+            pullLayout.finishLoading(PullableLayout.SUCCEED);
 
             // An empty list never auto-checks select-all. Either branch sets its suppress flag
             // first, because setChecked triggers the listener.

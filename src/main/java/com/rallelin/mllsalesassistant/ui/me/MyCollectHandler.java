@@ -3,6 +3,8 @@ package com.rallelin.mllsalesassistant.ui.me;
 import android.os.Handler;
 import android.os.Message;
 
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
+
 /**
  * Message 1 ends a refresh with nothing more to load and shows all date sections again.
  */
@@ -18,7 +20,7 @@ class MyCollectHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Argument 0 is the success state, as opposed to the 1 used on network failure.
-                activity.pullLayout.finishLoading(0);
+                activity.pullLayout.finishLoading(PullableLayout.SUCCEED);
                 activity.goodsAdapter.showWeekSection = true;
                 activity.goodsAdapter.showMonthSection = true;
                 activity.goodsAdapter.showThreeMonthSection = true;

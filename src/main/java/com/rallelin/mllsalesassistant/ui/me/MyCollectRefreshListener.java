@@ -22,7 +22,7 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
             activity.pageIndex = 1;
             activity.collectRequest.loadCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectList", activity);
         } else {
-            pullLayout.finishLoading(1);
+            pullLayout.finishLoading(PullableLayout.FAIL);
             Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
         }
     }
@@ -41,7 +41,7 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
                 activity.handler.sendEmptyMessageDelayed(1, 500);
             }
         } else {
-            pullableLayout.finishLoading(1);
+            pullableLayout.finishLoading(PullableLayout.FAIL);
             Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
         }
     }

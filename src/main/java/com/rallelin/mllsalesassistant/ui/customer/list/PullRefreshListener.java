@@ -38,7 +38,7 @@ class PullRefreshListener implements PullableLayout.OnRefreshListener {
         } else {
             // The pull gesture is still closed when nothing more is fetched, so the list does not
             // stay in its loading state.
-            fragment.customerListGroup.finishLoading(0);
+            fragment.customerListGroup.finishLoading(PullableLayout.SUCCEED);
             r.a("没有更多数据");
         }
     }

@@ -11,6 +11,7 @@ import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSur
 import com.rallelin.mllsalesassistant.utils.PopupHelper;
 import com.rallelin.mllsalesassistant.utils.PreferenceHelper;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +38,7 @@ class SurveyLoadCallback implements CustomerSurveyListener {
         fragment.totalPage = datas.size();
         fragment.customers = datas;
         LoadingDialog.dismissLoadingDialog();
-        fragment.customerListGroup.finishLoading(0);
+        fragment.customerListGroup.finishLoading(PullableLayout.SUCCEED);
         // The overlay shows while the "cuspop" preference is true, and true is the default when it
         // was never set.
         boolean shouldPop = (boolean) PreferenceHelper.getLeadPreference(fragment.getActivity(),
@@ -88,6 +89,6 @@ class SurveyLoadCallback implements CustomerSurveyListener {
     public void onError(String errorMsg) {
         LoadingDialog.dismissLoadingDialog();
         fragment.page = 0;
-        fragment.customerListGroup.finishLoading(0);
+        fragment.customerListGroup.finishLoading(PullableLayout.SUCCEED);
     }
 }

@@ -4,6 +4,7 @@ import com.rallelin.mllsalesassistant.contentprovider.customer.listener.Customer
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSearchFieldModle;
 import com.rallelin.mllsalesassistant.contentprovider.customer.modle.CustomerSurveyModle;
 import com.rallelin.mllsalesassistant.views.LoadingDialog;
+import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 
 import org.kymjs.kjframe.ui.r;
 
@@ -28,7 +29,7 @@ class SurveyMoreCallback implements CustomerSurveyListener {
     public void onSurveyLoaded(List<CustomerSurveyModle> datas, Map<Integer, String> map,
             Map<Integer, String> searchFieldMap) {
         // The load-more gesture is closed before anything else, including on an empty page.
-        fragment.customerListGroup.finishLoading(0);
+        fragment.customerListGroup.finishLoading(PullableLayout.SUCCEED);
         // On an empty page the list, the search choices and page are all left unchanged.
         if (datas.size() == 0) {
             r.b(fragment.getActivity(), "没有更多数据");
@@ -59,6 +60,6 @@ class SurveyMoreCallback implements CustomerSurveyListener {
         // The loading dialog is dismissed here, but not on the success path above.
         LoadingDialog.dismissLoadingDialog();
         fragment.page = 0;
-        fragment.customerListGroup.finishLoading(0);
+        fragment.customerListGroup.finishLoading(PullableLayout.SUCCEED);
     }
 }

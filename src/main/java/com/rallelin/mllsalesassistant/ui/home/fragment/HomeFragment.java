@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
     final void finishRefreshIfReady(){
         // The refresh ends only after both the notice and task callbacks have run.
         if(noticeLoaded == true && taskLoaded == true){
-            refreshLayout.finishLoading(0);
+            refreshLayout.finishLoading(PullableLayout.SUCCEED);
         }
     }
 

@@ -94,7 +94,7 @@ public class NoteFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
             // Both branches end the pull-to-refresh so the header never stays stuck after a
             // reload.
-            refreshLayout.finishLoading(0);
+            refreshLayout.finishLoading(PullableLayout.SUCCEED);
         } else {
             emptyView.setVisibility(View.GONE);
             Collections.sort(personalNotes, new NoteTimeComparator2(this));
@@ -102,7 +102,7 @@ public class NoteFragment extends Fragment {
             // there is nothing to show.
             noteAdapter = new NoteListAdapter(getActivity(), personalNotes, 2);
             noteListView.setAdapter(noteAdapter);
-            refreshLayout.finishLoading(0);
+            refreshLayout.finishLoading(PullableLayout.SUCCEED);
         }
     }
 

@@ -110,7 +110,7 @@ public class NoteListFragment extends Fragment {
                 emptyView.setVisibility(View.VISIBLE);
                 // Both branches end the pull-to-refresh, so the header never stays open after a
                 // provider-backed load.
-                refreshLayout.finishLoading(0);
+                refreshLayout.finishLoading(PullableLayout.SUCCEED);
             } else {
                 emptyView.setVisibility(View.GONE);
                 // Sorts newest first by create time; see NoteTimeComparator.
@@ -119,7 +119,7 @@ public class NoteListFragment extends Fragment {
                 // adapter is no longer reachable from stopAnimation.
                 adapter = new NoteListAdapter(getActivity(), followNotes, 1);
                 listView.setAdapter(adapter);
-                refreshLayout.finishLoading(0);
+                refreshLayout.finishLoading(PullableLayout.SUCCEED);
             }
         }
     }
