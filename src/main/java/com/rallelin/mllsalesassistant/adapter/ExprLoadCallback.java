@@ -27,8 +27,7 @@ class ExprLoadCallback
 
     @Override
     public void onError(String s) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(outer.owner.activity, s, 0).show();
+        Toast.makeText(outer.owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     final ExprButtonClick outer;

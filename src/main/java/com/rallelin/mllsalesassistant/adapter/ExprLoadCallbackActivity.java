@@ -23,7 +23,7 @@ class ExprLoadCallbackActivity
 
     @Override
     public void onError(String s) {
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     final TaskListAdapter owner;

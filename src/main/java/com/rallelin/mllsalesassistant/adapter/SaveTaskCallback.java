@@ -23,14 +23,14 @@ class SaveTaskCallback
         outer.outer.owner.refreshTasks();
         // The "taskconfirm" broadcast tells other receivers that a task was saved.
         outer.outer.owner.activity.sendBroadcast(new Intent("taskconfirm"));
-        Toast.makeText(outer.outer.owner.activity, "\u4FDD\u5B58\u6210\u529F", 0).show();
+        Toast.makeText(outer.outer.owner.activity, "\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(String s) {
         LoadingDialog.dismissLoadingDialog();
         // The server's failure message is shown as is; the adapter is not refreshed.
-        Toast.makeText(outer.outer.owner.activity, s, 0).show();
+        Toast.makeText(outer.outer.owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     SaveTaskCallback(ConfirmSaveClick confirmsaveclick) {

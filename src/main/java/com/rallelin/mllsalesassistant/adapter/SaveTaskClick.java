@@ -27,8 +27,8 @@ class SaveTaskClick
         // validate returns an error message, or null when the task may be saved.
         String s = owner.validateTask(taskInfo);
         if (s != null) {
-            // Duration 0 is Toast.LENGTH_SHORT; nothing is sent while validation fails.
-            Toast.makeText(owner.activity, s, 0).show();
+            // Nothing is sent while validation fails.
+            Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
             return;
         } else {
             s = owner.activity.getResources().getString(R.string.task_confirm);

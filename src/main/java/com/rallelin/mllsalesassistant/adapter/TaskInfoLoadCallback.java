@@ -22,7 +22,7 @@ class TaskInfoLoadCallback
     @Override
     public void onFailure(String s) {
         // On failure nothing is cached, so the row keeps showing without detail.
-        Toast.makeText(owner.activity, s, 0).show();
+        Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     final TaskListModle taskList;

@@ -35,7 +35,7 @@ class TaskListCallback
     @Override
     public void onFailure(String s) {
         LoadingDialog.dismissLoadingDialog();
-        Toast.makeText(owner.activity, s, 0).show();
+        Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     TaskListCallback(CudanListAdapter cudanlistadapter) {

@@ -28,7 +28,7 @@ class TaskNodeCallback
 
     @Override
     public void onFailure(String s) {
-        Toast.makeText(owner.activity, s, 0).show();
+        Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     final TaskListModle taskList;

@@ -23,7 +23,7 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
             activity.collectRequest.loadCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectList", activity);
         } else {
             pullLayout.finishLoading(PullableLayout.FAIL);
-            Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
+            Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -36,13 +36,13 @@ class MyCollectRefreshListener implements PullableLayout.OnRefreshListener {
                 ++activity.pageIndex;
                 activity.collectRequest.loadCollectList(activity.collectorId, activity.pageIndex, activity.pageSize, "getGoodsToCollectListMore", activity);
             } else {
-                Toast.makeText(activity, "没有更多数据", 0).show();
+                Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
                 // Ends the load-more spinner after 500 ms through MyCollectHandler message 1.
                 activity.handler.sendEmptyMessageDelayed(1, 500);
             }
         } else {
             pullableLayout.finishLoading(PullableLayout.FAIL);
-            Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", 0).show();
+            Toast.makeText(activity.appContext, "您的网络连接不稳定，请检查您的网络设置", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -28,8 +28,8 @@ class CustomerListHandler extends Handler {
                     new QrCodeResultHandler(this.fragment.getActivity()).handleScannedText(eleText);
                     return;
                 } catch (Exception e) {
-                    // 1 is Toast.LENGTH_LONG; the error is shown raw.
-                    Toast.makeText(this.fragment.getActivity(), e.toString(), 1).show();
+                    // The error is shown raw.
+                    Toast.makeText(this.fragment.getActivity(), e.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
             case  4:
