@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
@@ -27,7 +28,7 @@ class CallClick
             String message = name == null || "".equals(name) ? mobile : s;
             // The drawer is closed first so it does not stay open behind the dialog.
             holder.topLayout.closeDrawers();
-            (new AlertDialogBuilder(owner.activity)).build().setMessage(message, 1).setPositiveButton("\u62E8\u6253", new CallConfirmClick(this)).setNegativeButton("\u53D6\u6D88", new CallCancelClick(this)).show();
+            (new AlertDialogBuilder(owner.activity)).build().setMessage(message, Gravity.CENTER_HORIZONTAL).setPositiveButton("\u62E8\u6253", new CallConfirmClick(this)).setNegativeButton("\u53D6\u6D88", new CallCancelClick(this)).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
@@ -32,7 +33,7 @@ class CallClickListener implements View.OnClickListener {
                 title = mobile;
             }
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(adapter.activity);
-            dialogBuilder.build().setMessage(title, 1).
+            dialogBuilder.build().setMessage(title, Gravity.CENTER_HORIZONTAL).
                     setPositiveButton("拨打", new DialConfirmListener2(this)).
                     setNegativeButton("取消", new CallCancelListener(this)).
                     show();

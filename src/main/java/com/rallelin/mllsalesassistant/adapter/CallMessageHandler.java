@@ -3,6 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.rallelin.mllsalesassistant.utils.QrCodeResultHandler;
 import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
@@ -34,7 +35,7 @@ class CallMessageHandler extends Handler {
 			new AlertDialogBuilder(this.owner.activity)
 					.build()
 					.setTitle("暂不支持聊天")
-					.setMessage("(该用户未注册悦家App)", 1)
+					.setMessage("(该用户未注册悦家App)", Gravity.CENTER_HORIZONTAL)
 					.setNegativeButton("取消",
 							new DismissClickListenerTwo(this))
 					.setPositiveButton("确定", new DismissClickListenerOne(this))

@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
@@ -33,7 +34,7 @@ class DialClickListener implements View.OnClickListener {
 				alert = phone;
 			}
 			this.holder.topLayout.closeDrawers();
-			new AlertDialogBuilder(this.owner.activity).build().setMessage(alert, 1).
+			new AlertDialogBuilder(this.owner.activity).build().setMessage(alert, Gravity.CENTER_HORIZONTAL).
 					setPositiveButton("拨打", new DialConfirmListener(this)).
 					setNegativeButton("取消", new DialCancelListener(this)).show();
 		}

@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.rallelin.mllsalesassistant.MllApplication;
@@ -34,9 +35,7 @@ class ExprButtonClick
         // only built from cache for rows with a node.
         if (taskNode != null && list != null && list.size() > 0) {
             owner.popupWindow = PopupHelper.createExprPopup(owner.activity, list, new ExprPopupItemClick(this, list));
-            // Gravity 81 is bottom plus center-horizontal, so the popup sits at the bottom centre
-            // of the window holding the view.
-            owner.popupWindow.showAtLocation(view, 81, 0, 0);
+            owner.popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             return;
         } else {
             UserModle usermodle = (UserModle) MllApplication.getInstance().getValue("LOGIN_USER");

@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ class ExprLoadCallback
         // Caching before showing lets the next click on any row skip the network request.
         MllApplication.getInstance().putValue("exprlist", list);
         outer.owner.popupWindow = PopupHelper.createExprPopup(outer.owner.activity, list, new ExprLoadPopupItemClick(this, list));
-        outer.owner.popupWindow.showAtLocation(anchorView, 81, 0, 0);
+        outer.owner.popupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

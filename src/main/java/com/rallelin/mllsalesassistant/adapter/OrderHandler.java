@@ -3,6 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.rallelin.mllsalesassistant.ui.message.ChatActivity;
 import com.rallelin.mllsalesassistant.utils.QrCodeResultHandler;
@@ -36,7 +37,7 @@ class OrderHandler extends Handler {
                 // the dialog itself.
                 new AlertDialogBuilder(adapter.activity).build().setTitle("暂不支持聊天").
                         setMessage("(该用户未注册优家App)",
-                                1).setNegativeButton("取消", new CancelDialogListener(this)).
+                                Gravity.CENTER_HORIZONTAL).setNegativeButton("取消", new CancelDialogListener(this)).
                         setPositiveButton("确定", new ConfirmDialogListener(this)).
                         show();
                 break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextWatcher;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -846,9 +847,7 @@ public class TaskListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			datePopup = PopupHelper.createCalendarPopup(activity, new DateSelectListener(this));
-			// Gravity 49 is TOP | CENTER_HORIZONTAL, so the date popup is anchored at the top
-			// center of the window.
-			datePopup.showAtLocation(v, 49, 0, 0);
+			datePopup.showAtLocation(v, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.rallelin.mllsalesassistant.ui.home;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.rallelin.mllsalesassistant.views.AlertDialogBuilder;
 
@@ -31,7 +32,7 @@ class CustomListShareHandler extends Handler {
 			case 4:
 				new AlertDialogBuilder(activity).builder()
 						.setTitle("暂不支持分享")
-						.setMessage("(该用户未注册美乐乐App)", 1)
+						.setMessage("(该用户未注册美乐乐App)", Gravity.CENTER_HORIZONTAL)
 						.setNegativeButton("取消", new ShareNoticeCancelListener(this))
 						.setPositiveButton("确定", new ShareOkListener(this))
 						.show();

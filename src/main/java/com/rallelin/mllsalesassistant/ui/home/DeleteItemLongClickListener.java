@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.ui.home;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,7 @@ class DeleteItemLongClickListener implements AdapterView.OnItemLongClickListener
   }
 
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-    new AlertDialogBuilder(this.activity).builder().setMessage("确认删除吗？", 17)
+    new AlertDialogBuilder(this.activity).builder().setMessage("确认删除吗？", Gravity.CENTER)
             .setNegativeButton("取消", new CancelDeleteListener(this))
             .setPositiveButton("确定", new ConfirmDeleteListener(this, position))
             .show();

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -160,7 +161,7 @@ public class MeActivity extends NewBaseActivity {
         new AlertDialogBuilder(MeActivity.this)
                 .build()
                 .setTitle("警告")
-                .setMessage("确定退出?", 17)
+                .setMessage("确定退出?", Gravity.CENTER)
                 .setNegativeButton("取消", new MeClickListener(MeActivity.this))
                 .setPositiveButton("好的", new LogoutClickListener(MeActivity.this)).show();
     }

@@ -2,6 +2,7 @@ package com.rallelin.mllsalesassistant.ui.customer.list;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.rallelin.mllsalesassistant.utils.QrCodeResultHandler;
@@ -36,7 +37,7 @@ class CustomerListHandler extends Handler {
                 AlertDialogBuilder alertDialogBuilder =  new AlertDialogBuilder(this.fragment.getActivity())
                         .builder()
                         .setTitle("暂不支持聊天");
-                        alertDialogBuilder.setMessage("(该用户未注册示例家居App)", 1)
+                        alertDialogBuilder.setMessage("(该用户未注册示例家居App)", Gravity.CENTER_HORIZONTAL)
                                 .setNegativeButton("取消", new CancelClickListener(this))
                                 .setPositiveButton("确定", new ConfirmClickListener(this))
                                 .show();
