@@ -15,9 +15,9 @@ class ResetRecordListener implements View.OnClickListener {
   public void onClick(View v) {
     // Clearing the path means there is no recorded audio to play afterwards.
     this.activity.voicePath = "";
-    // Hides the voice duration row (View.GONE) and shows the text editor again (View.VISIBLE).
-    this.activity.voiceTimeLayout.setVisibility(8);
+    // Hides the voice duration row and shows the text editor again.
+    this.activity.voiceTimeLayout.setVisibility(View.GONE);
     this.activity.recordStatus = 1;
-    this.activity.editContentLayout.setVisibility(0);
+    this.activity.editContentLayout.setVisibility(View.VISIBLE);
   }
 }
