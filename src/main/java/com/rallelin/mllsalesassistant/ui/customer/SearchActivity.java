@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.ui.customer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class SearchActivity extends NewBaseActivity {
                 }
                 String key = filterEdit.getText().toString();
                 intent.putExtra("searchName", key);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 saveSearchKey(key);
                 hideSoftInput(filterEdit);
                 finish();

@@ -1,5 +1,6 @@
 package com.rallelin.mllsalesassistant.ui.customer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,8 +30,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The result is read back from the edit box, so it matches the text that was just set.
         intent.putExtra("searchName", activity.filterEdit.getText().toString());
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.hideSoftInput(this.activity.filterEdit);
         this.activity.finish();
     }
