@@ -1,6 +1,7 @@
 package com.rallelin.mllsalesassistant.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.text.TextWatcher;
 import android.support.v4.widget.DrawerLayout;
@@ -462,7 +463,7 @@ public class TaskListAdapter extends BaseAdapter {
 	final void hideKeyboard() {
 		try {
 			InputMethodManager inputMgr = (InputMethodManager) activity
-					.getSystemService("input_method");
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (activity.getCurrentFocus() != null) {
 				inputMgr.hideSoftInputFromWindow(activity.getCurrentFocus()
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
