@@ -13,7 +13,7 @@ public class PreferenceHelper {
      */
     public static void putMllPreference(String key, Object object, Context context) {
         String simpleName = object.getClass().getSimpleName();
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         if ("String".equals(simpleName)) {
             editor.putString(key, (String) object);
@@ -35,7 +35,7 @@ public class PreferenceHelper {
      */
     public static void putLeadPreference(String key, Object object, Context context) {
         String simpleName = object.getClass().getSimpleName();
-        SharedPreferences pref = context.getSharedPreferences("lead", 0);
+        SharedPreferences pref = context.getSharedPreferences("lead", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         if ("String".equals(simpleName)) {
             editor.putString(key, (String) object);
@@ -62,7 +62,7 @@ public class PreferenceHelper {
         if (defaultObject != null) {
             simpleName = defaultObject.getClass().getSimpleName();
         }
-        SharedPreferences pref = context.getSharedPreferences("lead", 0);
+        SharedPreferences pref = context.getSharedPreferences("lead", Context.MODE_PRIVATE);
         if ("String".equals(simpleName))
             return pref.getString(key, (String) defaultObject);
         if ("Integer".equals(simpleName))
@@ -90,7 +90,7 @@ public class PreferenceHelper {
         if (defaultObject != null) {
             simpleName = defaultObject.getClass().getSimpleName();
         }
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if ("String".equals(simpleName))
             return pref.getString(key, (String) defaultObject);
         if ("Integer".equals(simpleName))
@@ -111,20 +111,20 @@ public class PreferenceHelper {
 
     public static int getMllIntPreference(Context context, String key,
                                           int defaultInt) {
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return pref.getInt(key, defaultInt);
     }
 
     public static void putMllIntPreference(String key, int value,
                                            Context context) {
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static void clearMllPreferences(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // This clears only the prefsName file. The "lead" file is untouched.
         editor.clear();
@@ -132,7 +132,7 @@ public class PreferenceHelper {
     }
 
     public static void removeMllPreference(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove(key);
         editor.commit();
