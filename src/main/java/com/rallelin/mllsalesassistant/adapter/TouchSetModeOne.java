@@ -17,8 +17,7 @@ class TouchSetModeOne
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 1 is MotionEvent.ACTION_UP.
-        if (motionevent.getAction() == 1) {
+        if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             owner.focusedIndex = index;
             owner.focusMode = 1;
         }
