@@ -246,13 +246,13 @@ public class CudanListAdapter extends BaseAdapter {
 
 				// These fields are shared across rows and point to the last bound row's lists.
 				// Click listeners get their own list references.
-				contactInfo = (ArrayList<TaskNodeInfoModle>) taskItem
+				contactInfo = taskItem
 						.getContactInfo();
 				contactAdapter = new NoticeGridAdapter(activity,
 						new CudanNoopSelectOne(self), contactInfo);
 				holder.contactGrid.setAdapter(contactAdapter);
 				adjustGridHeight(holder.contactGrid);
-				makeStates = (ArrayList<TaskNodeInfoModle>) taskItem
+				makeStates = taskItem
 						.getMakeState();
 
 				makeStateAdapter = new NoticeGridAdapter(activity,

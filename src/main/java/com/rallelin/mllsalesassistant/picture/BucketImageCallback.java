@@ -23,7 +23,7 @@ class BucketImageCallback implements BitmapCache.ImageLoadCallback{
             // Recycled views may have been retagged before the load finished; a mismatch means the
             // bitmap is dropped.
             if (url != null && url.equals((String) imageView.getTag())) {
-                ((ImageView) imageView).setImageBitmap(bitmap);
+                imageView.setImageBitmap(bitmap);
             } else {
                 LogUtils.debug(adapter.tag, "callback, bmp not match");
             }

@@ -23,7 +23,7 @@ class GridImageCallback implements BitmapCache.ImageLoadCallback {
             // discards results for recycled cells.
             String url = (String) params[0];
             if (url != null && url.equals((String) imageView.getTag())) {
-                ((ImageView) imageView).setImageBitmap(bitmap);
+                imageView.setImageBitmap(bitmap);
             } else {
                 LogUtils.debug(adapter.tag, "callback, bmp not match");
             }

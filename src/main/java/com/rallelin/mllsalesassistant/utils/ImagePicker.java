@@ -54,7 +54,7 @@ public class ImagePicker {
             }
 
             String[] temp = {};
-            String[] imageFolderNames = (String[]) set.toArray(temp);
+            String[] imageFolderNames = set.toArray(temp);
             for (int i = 0; i < imageFolderNames.length; i++) {
                 String folderName = imageFolderNames[i];
                 ImgList imgListfolder = new ImgList();

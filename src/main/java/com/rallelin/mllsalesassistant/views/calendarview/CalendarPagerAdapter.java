@@ -44,7 +44,7 @@ public class CalendarPagerAdapter<V extends View> extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) container);
+		((ViewPager) container).removeView(container);
 	}
 
 	public V[] getViews() {

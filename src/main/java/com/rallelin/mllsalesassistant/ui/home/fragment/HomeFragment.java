@@ -341,25 +341,25 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
         LinearLayout.LayoutParams cudanParams = (LinearLayout.LayoutParams) cudanButton.getLayoutParams();
         // Weights come from computePercents: the smallest count gets the minimum width and the
         // largest gets 1.0.
-        cudanParams.weight = (float) cudanTask.getPercent();
+        cudanParams.weight = cudanTask.getPercent();
         cudanButton.setLayoutParams(cudanParams);
         cudanButton.setText("促单邀约(" + cudanTask.getNumber() + ")");
 
         //成单
         LinearLayout.LayoutParams chengdanParams = (LinearLayout.LayoutParams) chengdanButton.getLayoutParams();
-        chengdanParams.weight = (float) chengdanTask.getPercent();
+        chengdanParams.weight = chengdanTask.getPercent();
         chengdanButton.setLayoutParams(chengdanParams);
         chengdanButton.setText("成单邀约(" + chengdanTask.getNumber() + ")");
 
         //未下单
         LinearLayout.LayoutParams unorderParams = (LinearLayout.LayoutParams) unorderButton.getLayoutParams();
-        unorderParams.weight = (float) unorderTask.getPercent();
+        unorderParams.weight = unorderTask.getPercent();
         unorderButton.setLayoutParams(unorderParams);
         unorderButton.setText("到店未下单(" + unorderTask.getNumber() + ")");
 
         //已完成
         LinearLayout.LayoutParams finishedParams = (LinearLayout.LayoutParams) finishedButton.getLayoutParams();
-        finishedParams.weight = (float) finishedTask.getPercent();
+        finishedParams.weight = finishedTask.getPercent();
         finishedButton.setLayoutParams(finishedParams);
         finishedButton.setText("订单完成(" + finishedTask.getNumber() + ")");
     }
