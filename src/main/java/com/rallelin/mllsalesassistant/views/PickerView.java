@@ -204,8 +204,7 @@ public class PickerView extends View {
     private void drawItems(Canvas canvas) {
         // draw selected one first
         float scale = calculateScale(viewHeight / 4f, scrollOffset);
-        float size = itemHeight;
-        paint.setTextSize(size);
+        paint.setTextSize(itemHeight);
         paint.setAlpha((int) (minAlpha + (maxAlpha - minAlpha) * scale));
 
         float x = (float) (viewWidth / 2.0);
@@ -231,8 +230,7 @@ public class PickerView extends View {
         // both the same way on screen.
         float off = ITEM_SPACING * itemHeight * offset + sign * scrollOffset;
         float scale = calculateScale(viewHeight / 4f, off);
-        float size = itemHeight;
-        paint.setTextSize(size);
+        paint.setTextSize(itemHeight);
         paint.setAlpha((int) (minAlpha + (maxAlpha - minAlpha) * scale));
 
         float x = (float) (viewWidth / 2.0);

@@ -258,8 +258,7 @@ public class HomeFragment extends BaseFragment implements ComprehensiveTaskCallb
             } else if ("店长".equals(user.getJobType())) {
                 tmp = R.drawable.top_title2;
             }
-            Integer tt = tmp;
-            showQuickTool(tt);
+            showQuickTool(tmp);
         }
 
         refreshLayout.setRefreshModel(PullableUtil.DIRECTION.HEAD_ONLY);
