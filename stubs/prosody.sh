@@ -4,7 +4,7 @@
 # Start is idempotent: it reuses a running server (a new start begins with empty data: no rosters,
 # vCards or offline messages of earlier runs), waits until 127.0.0.1:5222 accepts, and
 # (re-)registers every account of stubs/data.json (staff users, chat-only users and the backend's
-# service account) with the xmpp password that the chat check (X1) hands back.
+# service account) with the xmpp password that the chat check hands back.
 set -e
 HERE=$(cd "$(dirname "$0")" && pwd)
 CFG="$HERE/prosody.cfg.lua"

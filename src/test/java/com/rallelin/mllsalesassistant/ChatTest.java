@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The chat jobs J23-J28, run against the backend stand-in and prosody with a second user on a plain Smack connection. */
+/** The chat screens, run against the backend stand-in and prosody with a second user on a plain Smack connection. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -268,7 +268,7 @@ public class ChatTest {
         assertEquals(ChatImageActivity.class.getName(), started(chat).getComponent().getClassName());
     }
 
-    /** A product card as the share screen (ShareRoomClickListener) hands it to the chat: E14 fills it, X8 names it on the other side. */
+    /** A product card as the share screen (ShareRoomClickListener) hands it to the chat: the goods search endpoint fills it, the goods info endpoint names it on the other side. */
     @Test
     public void productCardGoesOutWithItsKindAndOpensTheGoodsPage() throws Exception {
         MainActivity main = conversationWithWangwu();
@@ -311,7 +311,7 @@ public class ChatTest {
         throw new AssertionError("no customer " + mobile);
     }
 
-    /** J24/J25: the title bar's phone button shows the phone the peer bound and dials it. */
+    /** The title bar's phone button shows the phone the peer bound and dials it. */
     @Test
     public void phoneButtonShowsAndDialsThePeersBoundPhone() throws Exception {
         peer = connect("wangwu");
@@ -423,7 +423,7 @@ public class ChatTest {
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.chat_msg_left_image).getVisibility());
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.chat_msg_left_voice).getVisibility());
         row(list, 4);
-        Screens.idle(2000); // the first showing fetches the goods info (X8); the row shows it from then on
+        Screens.idle(2000); // the first showing fetches the goods info; the row shows it from then on
         View card = row(list, 4);
         assertEquals("[美家]北欧实木双人床1.8米", ((TextView) card.findViewById(R.id.chat_msg_left_product_name)).getText().toString());
         assertEquals("http://www.shop.example/goods-0.html",
@@ -442,7 +442,7 @@ public class ChatTest {
         assertEquals(text.toString(), peerReceives(1).getBody());
     }
 
-    /** wangwu adds zhangsan: the app gets a room for him and sees him online, so its sends wait for his receipt (X4, X5). */
+    /** wangwu adds zhangsan: the app gets a room for him and sees him online, so its sends wait for his receipt. */
     @Test
     public void sentMessagesArriveOnlyWhenAnOnlineContactAcknowledges() throws Exception {
         MainActivity main = Screens.waitFor(LoginTest.login("zhangsan", "zs123456"), MainActivity.class);
@@ -465,7 +465,7 @@ public class ChatTest {
         input.setText("有人确认");
         chat.findViewById(R.id.btn_send).performClick();
         Message acknowledged = peerReceives(2);
-        // X5 as wangwu's app sends it on receipt
+        // the receipt (smtq) that wangwu's app sends once the message arrives
         java.net.HttpURLConnection receipt = (java.net.HttpURLConnection) new java.net.URL("http://" + HOST
                 + "/mllChatAppMfs/appMF?md=smtq&os=Android&type=available&username=wangwu&mid=" + acknowledged.getPacketID()).openConnection();
         assertEquals(200, receipt.getResponseCode());

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The collection's chat paths: J33 sharing a collected product, and collecting a product card from a chat (S4). */
+/** The collection's chat paths: sharing a collected product, and collecting a product card from a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 goods look-up, the goods detail page, J31 my collection and J32 designer recommendations. */
+/** Goods look-up, the goods detail page, my collection and designer recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Notes (J19), writing them (J20) and their reminders (J21). The host's microphone, camera and album are
+ * Notes, writing them and their reminders. The host's microphone, camera and album are
  * Robolectric's shadows: {@link Microphone} leaves a 3 s AMR recording, {@link Lens} takes a JPEG picture, and the
  * album is a media store cursor over picture files.
  */
@@ -83,7 +83,7 @@ public class NoteTest {
     @Rule
     public AppRule app = new AppRule();
 
-    /** J19: each tab lists the stored notes of its type, newest first; a row opens the note. */
+    /** Each tab lists the stored notes of its type, newest first; a row opens the note. */
     @Test
     public void notesShowByTypeNewestFirstAndOpenForEditing() {
         store("客户跟进", "回访刘芳", "2026-12-01 10:00:00");
@@ -102,7 +102,7 @@ public class NoteTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("随手记详情", "编辑", "准备周会材料")));
     }
 
-    /** J20: a customer note with a picked customer, a recording, a camera picture and a reminder time. */
+    /** A customer note with a picked customer, a recording, a camera picture and a reminder time. */
     @Test
     @Config(shadows = {Microphone.class, Lens.class})
     public void writeCustomerNoteWithVoicePhotoAndReminder() throws Exception {
@@ -150,7 +150,7 @@ public class NoteTest {
         assertTrue(texts(page(notes, 0)).containsAll(Arrays.asList("客户跟进", "3 \u2033")));
     }
 
-    /** J21: at the note's time the alarm reaches MyAlarmReceiver, which shows the note as a notification. */
+    /** At the note's time the alarm reaches MyAlarmReceiver, which shows the note as a notification. */
     @Test
     public void reminderShowsNoteAsNotification() {
         NoteActivity notes = openNotes();

@@ -41,7 +41,7 @@ public class TaskFormTest {
     @Rule
     public AppRule app = new AppRule();
 
-    /** Expanding a row loads its form (E6); each call state shows its own sub-fields. */
+    /** Expanding a row loads its form from the task detail endpoint; each call state shows its own sub-fields. */
     @Test
     public void expandedRowLoadsItsFormWhoseCallStateShowsItsOwnSubFields() {
         CudanActivity cudan = open(home("zhangsan", "zs123456", "促单邀约(3)"), R.id.home_custom_cudan, CudanActivity.class, "电话");
@@ -84,7 +84,7 @@ public class TaskFormTest {
         assertEquals("3", BackendServer.task("5001").getJSONObject("saved").getString("1001"));
     }
 
-    /** Order numbers typed in are checked (E9): an unknown one is refused with the server's message. */
+    /** Order numbers typed in are checked by the order check endpoint: an unknown one is refused with the server's message. */
     @Test
     public void unknownOrderNumberIsRefusedWithTheServersMessage() {
         ChengdanActivity chengdan = open(home("zhangsan", "zs123456", "成单邀约(2)"), R.id.home_custom_chengdan,

@@ -43,7 +43,7 @@ public class TaskTest {
     @Rule
     public AppRule app = new AppRule();
 
-    /** J11 促单邀约: the form filled and confirmed is saved (E8), the task leaves the list (E4) and the home count (E3). */
+    /** 促单邀约: the form filled and confirmed is saved, the task leaves the list and the home count. */
     @Test
     public void cudanTaskSavedLeavesTheListEmptyAndTheHomeCountFollows() {
         MainActivity main = home("wangwu", "ww123456", "促单邀约(1)");
@@ -66,7 +66,7 @@ public class TaskTest {
         Screens.until(() -> Screens.texts(main).contains("促单邀约(0)"));
     }
 
-    /** J12 成单邀约: the paid order of the task (E9) offers 已付款; the state and the showroom picked (E7) are saved. */
+    /** 成单邀约: the paid order of the task offers 已付款; the state and the showroom picked are saved. */
     @Test
     public void chengdanPaidOrderOffersThePaidStateWhichIsSaved() {
         MainActivity main = home("zhangsan", "zs123456", "成单邀约(2)");
@@ -90,7 +90,7 @@ public class TaskTest {
         Screens.until(() -> Screens.texts(main).contains("成单邀约(1)"));
     }
 
-    /** J13 到店未下单: the reasons of both tabs (E4) lead to their customers (E5) and on to the follow-up screen. */
+    /** 到店未下单: the reasons of both tabs lead to their customers and on to the follow-up screen. */
     @Test
     public void unorderReasonListsItsCustomersWhoseFollowUpOpens() {
         MainActivity main = home("zhangsan", "zs123456", "到店未下单(5)");
@@ -105,7 +105,7 @@ public class TaskTest {
         assertEquals("13900000008", follow.getIntent().getStringExtra("mobile"));
     }
 
-    /** J14 订单完成: the customers with their orders and the order, pay and shipping states. */
+    /** 订单完成: the customers with their orders and the order, pay and shipping states. */
     @Test
     public void orderFinishListsCustomersWithTheirOrders() {
         MainActivity main = home("zhangsan", "zs123456", "订单完成(3)");

@@ -1,7 +1,7 @@
-// Stand-in for the app's backend servers: CRM (m.store.example, E1-E14 and the WebViews W1-W2 on
-// m.furniture.example), phone verification (www.salesapp.example, V1-V3), shop and collection
-// (www.shop.example & co., S1-S8, product info X8), the chat host's HTTP API (app.shop.example,
-// X1-X7), feedback (app.feedback.example, F1), the shop site (m.homeshop.example, W3), the image
+// Stand-in for the app's backend servers: CRM (m.store.example, its API and the WebView pages on
+// m.furniture.example), phone verification (www.salesapp.example), shop and collection
+// (www.shop.example & co., with the goods info), the chat host's HTTP API (app.shop.example,
+// with file upload), feedback (app.feedback.example), the shop site (m.homeshop.example), the image
 // CDN hosts and the www.baidu.com time probe. One JDK HTTP server routed by Host header and path;
 // the data is seeded from stubs/data.json and changed by the app's own saves (in memory only).
 // Runs in-process: start(int) / stop(); the static accessors let tests read back what the app stored.
@@ -137,7 +137,7 @@ public final class BackendServer {
 
     /**
      * Empties the vCards of all seeded chat accounts on prosody, so phones bound by earlier runs
-     * are gone and X2 answers from the seed again.
+     * are gone and searchUser answers from the seed again.
      */
     public static void resetChatProfiles() throws Exception {
         synchronized (LOCK) {
@@ -154,7 +154,7 @@ public final class BackendServer {
         return db;
     }
 
-    /** The last SMS code V1 "sent" to this phone (null if none or already used). */
+    /** The last SMS code "sent" to this phone (null if none or already used). */
     public static String captcha(String phone) {
         synchronized (LOCK) {
             return captchas.get(phone);
@@ -180,7 +180,7 @@ public final class BackendServer {
         }
     }
 
-    /** The bytes uploaded under this URL (X7), or null. */
+    /** The bytes uploaded under this URL, or null. */
     public static byte[] upload(String url) {
         synchronized (LOCK) {
             return files.get(url.substring(url.lastIndexOf('/') + 1));
@@ -194,7 +194,7 @@ public final class BackendServer {
         }
     }
 
-    /** The chat profile X2 hands out for this account (vCard on prosody over the seeded record). */
+    /** The chat profile searchUser hands out for this account (vCard on prosody over the seeded record). */
     public static JSONObject chatProfile(String username) {
         synchronized (LOCK) {
             return profile(username);
@@ -433,7 +433,7 @@ public final class BackendServer {
         }
     }
 
-    // ------------------------------------------------------------------ CRM (E1-E14, W1, W2)
+    // ------------------------------------------------------------------ CRM (API and WebView pages)
 
     private static Resp crm(Req r) throws Exception {
         if (r.path.equals("/help_api/common/app_login.html")) {
@@ -604,7 +604,7 @@ public final class BackendServer {
         return rows;
     }
 
-    /** E6: the form of the task's type, filled with what was saved for it. */
+    /** Task detail: the form of the task's type, filled with what was saved for it. */
     private static Resp taskDetail(JSONObject u, String taskId) {
         JSONObject t = find(db.getJSONArray("tasks"), "TASK_ID", taskId);
         if (t == null || !(t.getString("user").equals(u.getString("username")) || seesAll(u))) {
@@ -641,7 +641,7 @@ public final class BackendServer {
     }
 
     /**
-     * E9: checks the order numbers against the orders of the customer (an unknown or other customer's order refuses
+     * Order number check: checks the order numbers against the orders of the customer (an unknown or other customer's order refuses
      * the check with its message); one info per order, and a paid one offers the 已付款 state.
      */
     private static Resp orderReg(String orderSns, String mobile) {
@@ -666,7 +666,7 @@ public final class BackendServer {
         return env(true, "", o);
     }
 
-    /** E8: stores the form, marks the task done and adds the follow-up to the customer's history. */
+    /** Saving a task: stores the form, marks the task done and adds the follow-up to the customer's history. */
     private static Resp saveTask(JSONObject u, Map<String, String> p) {
         JSONObject t = find(db.getJSONArray("tasks"), "TASK_ID", p.get("taskId"));
         if (t == null || !(t.getString("user").equals(u.getString("username")) || seesAll(u))) {
@@ -686,7 +686,7 @@ public final class BackendServer {
         for (JSONObject f : objects(db.getJSONObject("task_forms").getJSONArray(t.getString("type")))) {
             String value = p.get(f.getString("taskFieldId"));
             if ("拨打状态".equals(f.getString("displayName")) && value == null && p.containsKey("")) {
-                // the 已付款 state that E9 offers has no field id, so it comes as "=<value>": it is this field's value
+                // the 已付款 state that the order number check offers has no field id, so it comes as "=<value>": it is this field's value
                 value = p.get("");
                 saved.put(f.getString("taskFieldId"), saved.remove(""));
             }
@@ -707,7 +707,7 @@ public final class BackendServer {
         return env(true, "保存成功", obj("task_id", t.getString("TASK_ID")));
     }
 
-    /** E11: adds the notice (its publish time stored as yyyy-MM-dd HH:mm:ss); the publisher shows under the user's sales name. */
+    /** Adds the notice (its publish time stored as yyyy-MM-dd HH:mm:ss); the publisher shows under the user's sales name. */
     private static Resp saveNotice(JSONObject body) {
         String title = body.getString("title");
         String content = body.getString("content");
@@ -727,7 +727,7 @@ public final class BackendServer {
         return env(true, "发布成功", obj("ID", n.getString("ID")));
     }
 
-    /** E12: the user's customers (all for managers) by name/mobile, flag (last month), task type, 30 a page. */
+    /** Customer search: the user's customers (all for managers) by name/mobile, flag (last month), task type, 30 a page. */
     private static Resp searchCustomers(JSONObject u, Req r) throws Exception {
         String key = r.p("CUSTOMER_NAME");
         if (key.matches(".*%[0-9A-Fa-f]{2}.*")) {
@@ -798,7 +798,7 @@ public final class BackendServer {
         return !select(select(db.getJSONArray("tasks"), "MOBILE", mobile), "type", typeId).isEmpty();
     }
 
-    /** E13: the customer's follow-ups (newest first), open task and state; no customer gives data_list null. */
+    /** Follow-up detail: the customer's follow-ups (newest first), open task and state; no customer gives data_list null. */
     private static Resp followDetail(String phone) {
         JSONObject c = customer(phone);
         if (c == null) {
@@ -837,7 +837,7 @@ public final class BackendServer {
                 "last_updated_tx_stamp", stamp.length() >= 16 ? stamp.substring(5, 16) : stamp);
     }
 
-    /** E14: one goods by id, else by goods number (case-insensitive). */
+    /** Goods search: one goods by id, else by goods number (case-insensitive). */
     private static Resp goodsSearch(String sn, String id) {
         JSONObject g = null;
         for (JSONObject x : objects(db.getJSONArray("goods"))) {
@@ -854,7 +854,7 @@ public final class BackendServer {
                 "img", img(g, ""), "goods_url", "goods-" + g.getString("goods_id") + ".html", "goods_sn", g.getString("goods_sn")));
     }
 
-    /** W1: the customer detail page. */
+    /** The customer detail page. */
     private static Resp customerPage(String user, String mobile) {
         if (user == null) {
             return html("客户详情", "<p>请先登录</p>");
@@ -875,7 +875,7 @@ public final class BackendServer {
         return html("客户详情", b.append("</ul>").toString());
     }
 
-    /** W2: the user's tasks; the buttons talk to the app through console messages (act:...). */
+    /** The schedule page: the user's tasks; the buttons talk to the app through console messages (act:...). */
     private static Resp schedulePage(String user) {
         if (user == null) {
             return html("接单排班", "<p>请先登录</p>");
@@ -893,7 +893,7 @@ public final class BackendServer {
         return html("接单排班", b.append("</table>").toString());
     }
 
-    // ------------------------------------------------------------------ verification (V1-V3)
+    // ------------------------------------------------------------------ verification (SMS code, phone login)
 
     private static Resp verification(Req r) {
         if (r.path.equals("/solr_api/captcha/mobileCaptcha/create_send_captcha.do")) {
@@ -928,7 +928,7 @@ public final class BackendServer {
         return out;
     }
 
-    // ------------------------------------------------------------------ shop / collection (S1-S8, X8)
+    // ------------------------------------------------------------------ shop / collection, goods info
 
     private static Resp shop(Req r) {
         String path = r.path;
@@ -1016,7 +1016,7 @@ public final class BackendServer {
         return list;
     }
 
-    /** S2: the collection newest first, paged, with the shop's pager. */
+    /** The collection newest first, paged, with the shop's pager. */
     private static Resp collectionList(String collector, int page, int size) {
         page = Math.max(1, page);
         size = size <= 0 ? 10 : size;
@@ -1045,7 +1045,7 @@ public final class BackendServer {
                         "search", obj("act", "collection_list", "collection_cat", "0"))));
     }
 
-    /** S6: the goods' matching goods grouped by category, each group with the goods itself as main goods. */
+    /** The goods' matching goods grouped by category, each group with the goods itself as main goods. */
     private static Resp matchingGoods(JSONObject main) {
         JSONArray out = new JSONArray();
         if (main != null) {
@@ -1060,7 +1060,7 @@ public final class BackendServer {
         return json(out);
     }
 
-    /** S7: the goods' similar goods, paged. */
+    /** The goods' similar goods, paged. */
     private static Resp similarGoods(JSONObject main, int size, int page) {
         List<JSONObject> similar = main == null ? new ArrayList<JSONObject>() : goodsList(main.getJSONArray("similar"));
         JSONArray rows = new JSONArray();
@@ -1104,7 +1104,7 @@ public final class BackendServer {
                 + esc(g.getString("sold")) + "</p>");
     }
 
-    /** W3: the shop site's goods list and goods pages. */
+    /** The shop site's goods list and goods pages. */
     private static Resp homeShop(Req r) {
         Matcher goodsPage = GOODS_PAGE.matcher(r.path);
         if (goodsPage.find()) {
@@ -1120,7 +1120,7 @@ public final class BackendServer {
         return html("家居商城", b.append("</ul>").toString());
     }
 
-    // ------------------------------------------------------------------ chat host HTTP (X1-X7), F1
+    // ------------------------------------------------------------------ chat host HTTP, feedback
 
     private static Resp chatHost(Req r) throws Exception {
         String md = r.p("md");
@@ -1172,7 +1172,7 @@ public final class BackendServer {
         return notFound(r);
     }
 
-    /** X7: keeps the posted file (multipart, or the raw body) and answers its http:// URL. */
+    /** Keeps the posted file (multipart, or the raw body) and answers its http:// URL. */
     private static Resp upload(Req r) {
         boolean multipart = r.p.containsKey("__file");
         String fileName = multipart ? r.p("__filename") : r.p.containsKey("filename") ? r.p("filename") : r.p("name");
@@ -1189,7 +1189,7 @@ public final class BackendServer {
         return text("http://app.shop.example/plugins/fastpath/files/" + name);
     }
 
-    /** F1: keeps the feedback. */
+    /** Keeps the feedback. */
     private static Resp feedback(Req r) {
         if (r.p("info").trim().isEmpty()) {
             return result("1", "反馈内容不能为空");

@@ -1,7 +1,7 @@
 // Part of the backend stand-in: reads the chat users' profiles (vCards) from the real XMPP server
 // (prosody, host app.shop.example on 127.0.0.1:5222) through one Smack connection logged in as the
 // backend's service account, and lists the accounts prosody holds. This is how the chat host's
-// searchUser (X2) finds a phone number that the app bound by publishing a vCard TEL.
+// searchUser finds a phone number that the app bound by publishing a vCard TEL.
 package com.rallelin.stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
