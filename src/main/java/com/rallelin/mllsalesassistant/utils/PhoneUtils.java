@@ -22,9 +22,9 @@ public class PhoneUtils {
      * @return 是否完全匹配
      */
     public static boolean matches2(String strPattern, String strPhoneNumber) {
-        // S0 Create the Pattern.
+        // Create the Pattern.
         Pattern p = Pattern.compile(strPattern);
-        // S1 Create the Matcher.
+        // Create the Matcher.
         Matcher m = p.matcher(strPhoneNumber);
         // matches() requires the whole input to fit the pattern; a matching substring is not
         // enough.
