@@ -227,14 +227,14 @@ public class TaskListAdapter extends BaseAdapter {
 				contactList = infoModle.getContactInfo();
 
 				contactAdapter = new NoticeGridAdapter(activity,
-					new SilentErrorCallbackThree(this), contactList);
+					new ContactNoopSelect(this), contactList);
 				viewHolder.contactGrid.setAdapter(contactAdapter);
 				viewHolder.contactGrid.setOnItemClickListener(new SingleSelectToggleListener(viewHolder, contactList, contactAdapter));
 				setGridViewHeight(viewHolder.contactGrid);
 
 				makeStateList = infoModle.getMakeState();
 				makeStateAdapter = new NoticeGridAdapter(activity,
-					new MakeStateErrorListener(this), makeStateList);
+					new MakeStateNoopSelect(this), makeStateList);
 				viewHolder.makeStateGrid.setAdapter(makeStateAdapter);
 				viewHolder.makeStateGrid.setOnItemClickListener(new SingleSelectToggleListener(viewHolder, makeStateList, makeStateAdapter));
 				setGridViewHeight(viewHolder.makeStateGrid);
@@ -322,7 +322,7 @@ public class TaskListAdapter extends BaseAdapter {
 							} else if(subTemp.getName() != null && subTemp.getName().equals("是否接通")) {
 								viewHolder.isCallLayout.setVisibility(View.VISIBLE);
 								List<TaskNodeInfoModle> dataSource = subTemp.getDataSource();
-								NoticeGridAdapter yesNoAdapter = new NoticeGridAdapter(activity, new CallStateErrorListener(this), dataSource);
+								NoticeGridAdapter yesNoAdapter = new NoticeGridAdapter(activity, new CallYesNoNoopSelect(this), dataSource);
 								viewHolder.callYesNoGrid.setAdapter(yesNoAdapter);
 								viewHolder.callYesNoGrid.setOnItemClickListener(new SingleSelectItemListener(viewHolder, dataSource, subTemp, yesNoAdapter));
 								setGridViewHeight(viewHolder.callYesNoGrid);
@@ -371,7 +371,7 @@ public class TaskListAdapter extends BaseAdapter {
 									// null check, so a sub-node with a null name throws here.
 									if(subTemp.getName().equals("是否接通")) {
 										List<TaskNodeInfoModle> dataSource = subTemp.getDataSource();
-										NoticeGridAdapter yesNoAdapter = new NoticeGridAdapter(activity, new SilentErrorCallbackOne(this), dataSource);
+										NoticeGridAdapter yesNoAdapter = new NoticeGridAdapter(activity, new RescheduleYesNoNoopSelect(this), dataSource);
 										viewHolder.callYesNoGrid.setAdapter(yesNoAdapter);
 										viewHolder.callYesNoGrid.setOnItemClickListener(new SingleSelectItemListener(viewHolder, dataSource, subTemp, yesNoAdapter));
 										setGridViewHeight(viewHolder.callYesNoGrid);
@@ -491,7 +491,7 @@ public class TaskListAdapter extends BaseAdapter {
 				.getDataSource();
 
 		giftAdapter = new NoticeGridAdapter(activity,
-			new SilentErrorCallbackTwo(this), giftList);
+			new GiftNoopSelect(this), giftList);
 		viewHolder.giftGrid.setAdapter(giftAdapter);
 		// The gift can be picked from the grid only while it has no value; once set, the grid is
 		// read-only and only the two check boxes below can change it.

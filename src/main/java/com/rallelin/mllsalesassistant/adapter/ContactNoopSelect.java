@@ -3,11 +3,11 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener for a select grid whose onSelect does nothing.
  */
-class SilentErrorCallbackThree implements NoticeGridAdapter.OnItemSelectListener {
+class ContactNoopSelect implements NoticeGridAdapter.OnItemSelectListener {
 
 	final TaskListAdapter owner;
 
-	SilentErrorCallbackThree(TaskListAdapter owner) {
+	ContactNoopSelect(TaskListAdapter owner) {
         this.owner = owner;
 	}
 

@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener that ignores every pick.
  */
-class CallStateErrorListener
+class CallYesNoNoopSelect
         implements NoticeGridAdapter.OnItemSelectListener {
     final TaskListAdapter owner;
 
@@ -11,7 +11,7 @@ class CallStateErrorListener
     public void onSelect(String s) {
     }
 
-    CallStateErrorListener(TaskListAdapter tasklistadapter) {
+    CallYesNoNoopSelect(TaskListAdapter tasklistadapter) {
         owner = tasklistadapter;
     }
 }

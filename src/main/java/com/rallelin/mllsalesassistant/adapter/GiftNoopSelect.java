@@ -3,16 +3,16 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener for a select grid whose onSelect does nothing.
  */
-class SilentErrorCallbackOne implements NoticeGridAdapter.OnItemSelectListener {
+class GiftNoopSelect implements NoticeGridAdapter.OnItemSelectListener {
 
 	final TaskListAdapter owner;
 
-	SilentErrorCallbackOne(TaskListAdapter owner) {
+	GiftNoopSelect(TaskListAdapter owner) {
         this.owner = owner;
     }
 
 	@Override
 	public void onSelect(String value) {
-
 	}
+
 }

@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener that ignores every pick.
  */
-class MakeStateErrorListener implements NoticeGridAdapter.OnItemSelectListener {
+class MakeStateNoopSelect implements NoticeGridAdapter.OnItemSelectListener {
     final TaskListAdapter owner;
 
 
@@ -11,7 +11,7 @@ class MakeStateErrorListener implements NoticeGridAdapter.OnItemSelectListener {
     public void onSelect(String s) {
     }
 
-    MakeStateErrorListener(TaskListAdapter tasklistadapter) {
+    MakeStateNoopSelect(TaskListAdapter tasklistadapter) {
         owner = tasklistadapter;
     }
 }
