@@ -102,7 +102,7 @@ public class TaskListAdapter extends BaseAdapter {
 		List<ExprModle> list = (List<ExprModle>) MllApplication.getInstance().getAttribute("exprlist");
 		if(list == null) {
 			UserModle loginUser = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
-			this.exprProvider.queryExprList(loginUser.getToken(), new ExprLoadCallbackActivity(this,
+			this.exprProvider.queryExprList(loginUser.getToken(), new ExprPrefetchCallback(this,
 				activity));
 		}
 		

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Only caches the expression list for later popups; nothing is shown.
  */
-class ExprLoadCallbackActivity
+class ExprPrefetchCallback
         implements ExprListListener {
 
     @Override
@@ -29,8 +29,8 @@ class ExprLoadCallbackActivity
     final TaskListAdapter owner;
     final Activity activity;
 
-    ExprLoadCallbackActivity(TaskListAdapter tasklistadapter, Activity activity1) {
+    ExprPrefetchCallback(TaskListAdapter tasklistadapter, Activity activity) {
         owner = tasklistadapter;
-        activity = activity1;
+        this.activity = activity;
     }
 }
