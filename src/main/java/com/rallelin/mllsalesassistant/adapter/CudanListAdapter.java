@@ -249,14 +249,14 @@ public class CudanListAdapter extends BaseAdapter {
 				contactInfo = taskItem
 						.getContactInfo();
 				contactAdapter = new NoticeGridAdapter(activity,
-						new CudanNoopSelectOne(self), contactInfo);
+						new CudanContactNoopSelect(self), contactInfo);
 				holder.contactGrid.setAdapter(contactAdapter);
 				adjustGridHeight(holder.contactGrid);
 				makeStates = taskItem
 						.getMakeState();
 
 				makeStateAdapter = new NoticeGridAdapter(activity,
-						new CudanNoopSelectTwo(self), makeStates);
+						new CudanMakeStateNoopSelect(self), makeStates);
 				holder.makeStateGrid.setAdapter(makeStateAdapter);
 				adjustGridHeight(holder.makeStateGrid);
 				
@@ -292,7 +292,7 @@ public class CudanListAdapter extends BaseAdapter {
 								holder.isCallLayout.setVisibility(View.VISIBLE);
 								List<TaskNodeInfoModle> l = n.getDataSource();
 								NoticeGridAdapter ca = new NoticeGridAdapter(
-										activity, new CudanNoopSelectThree(self), l);
+										activity, new CudanCallYesNoNoopSelect(self), l);
 								holder.callYesNoGrid.setAdapter(ca);
 								ValueChoiceClick clk = new ValueChoiceClick(
 										holder, l, n, ca);
@@ -345,7 +345,7 @@ public class CudanListAdapter extends BaseAdapter {
 									if (n.getName().equals("是否接通")) {
 										l = n.getDataSource();
 										NoticeGridAdapter ca = new NoticeGridAdapter(
-												activity, new CudanNoopSelectFour(self), l);
+												activity, new CudanRescheduleYesNoNoopSelect(self), l);
 										holder.callYesNoGrid.setAdapter(ca);
 										ValueChoiceClick clk = new ValueChoiceClick(
 												holder, l, n, ca);

@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener that ignores every pick.
  */
-class CudanNoopSelectTwo
+class CudanMakeStateNoopSelect
         implements NoticeGridAdapter.OnItemSelectListener {
     final CudanListAdapter owner;
 
@@ -11,7 +11,7 @@ class CudanNoopSelectTwo
     public void onSelect(String s) {
     }
 
-    CudanNoopSelectTwo(CudanListAdapter cudanlistadapter) {
+    CudanMakeStateNoopSelect(CudanListAdapter cudanlistadapter) {
         owner = cudanlistadapter;
     }
 }

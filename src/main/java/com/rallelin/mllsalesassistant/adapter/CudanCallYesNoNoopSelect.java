@@ -3,10 +3,10 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener that ignores every pick.
  */
-class CudanNoopSelectThree implements NoticeGridAdapter.OnItemSelectListener {
+class CudanCallYesNoNoopSelect implements NoticeGridAdapter.OnItemSelectListener {
     final CudanListAdapter owner;
 
-    CudanNoopSelectThree(CudanListAdapter cudanlistadapter) {
+    CudanCallYesNoNoopSelect(CudanListAdapter cudanlistadapter) {
         owner = cudanlistadapter;
     }
 

@@ -3,10 +3,10 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener that ignores every pick; it only keeps a reference to the owning adapter.
  */
-class CudanNoopSelectOne implements NoticeGridAdapter.OnItemSelectListener {
+class CudanContactNoopSelect implements NoticeGridAdapter.OnItemSelectListener {
     final CudanListAdapter owner;
 
-    CudanNoopSelectOne(CudanListAdapter cudanlistadapter) {
+    CudanContactNoopSelect(CudanListAdapter cudanlistadapter) {
         owner = cudanlistadapter;
     }
 

@@ -3,7 +3,7 @@ package com.rallelin.mllsalesassistant.adapter;
 /**
  * Selection listener that ignores every pick.
  */
-class CudanNoopSelectFour
+class CudanRescheduleYesNoNoopSelect
         implements NoticeGridAdapter.OnItemSelectListener {
     final CudanListAdapter owner;
 
@@ -11,7 +11,7 @@ class CudanNoopSelectFour
     public void onSelect(String s) {
     }
 
-    CudanNoopSelectFour(CudanListAdapter cudanlistadapter) {
+    CudanRescheduleYesNoNoopSelect(CudanListAdapter cudanlistadapter) {
         owner = cudanlistadapter;
     }
 }
