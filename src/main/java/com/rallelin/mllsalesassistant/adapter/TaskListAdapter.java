@@ -432,11 +432,11 @@ public class TaskListAdapter extends BaseAdapter {
 		//用来收起展开
 		viewHolder.backLayout.setOnClickListener(new TaskToggleListener(this, modle, position, position));
 
-		viewHolder.orderIdsEdit.setOnTouchListener(new TypeThreeTouchListener(
+		viewHolder.orderIdsEdit.setOnTouchListener(new OrderIdsTouchListener(
 				this, position));//点击订单id的时候
-		viewHolder.taskContentEdit.setOnTouchListener(new TypeTwoTouchListener(
+		viewHolder.taskContentEdit.setOnTouchListener(new RemarkTouchListener(
 				this, position));
-		viewHolder.refuseContentEdit.setOnTouchListener(new TypeOneTouchListener(
+		viewHolder.refuseContentEdit.setOnTouchListener(new RefuseReasonTouchListener(
 				this, position));
 		// Focus is restored from focusRow/focusField after rebinding: 1 is the refuse reason, 2
 		// the remark, 3 the order ids, and any other value clears all three fields.

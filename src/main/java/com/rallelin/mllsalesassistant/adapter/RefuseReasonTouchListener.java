@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On touch-up, records this row and field 2 as focused and gives the view focus. It returns false
+ * On touch-up, records this row and field 1 as focused and gives the view focus. It returns false
  * so normal handling continues.
  */
-class TypeTwoTouchListener implements View.OnTouchListener {
+class RefuseReasonTouchListener implements View.OnTouchListener {
 
 	final TaskListAdapter owner;
 	final int position;
 
-	TypeTwoTouchListener(TaskListAdapter owner, int position) {
+	RefuseReasonTouchListener(TaskListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
 	}
@@ -21,7 +21,7 @@ class TypeTwoTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
             owner.focusRow = position;
-            owner.focusField = 2;
+            owner.focusField = 1;
 			v.setFocusable(true);
 			v.setFocusableInTouchMode(true);
 			v.requestFocus();

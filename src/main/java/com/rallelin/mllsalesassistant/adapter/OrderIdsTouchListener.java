@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On touch-up, records this row and field 1 as focused and gives the view focus. It returns false
- * so normal handling continues.
+ * On touch-up, records this row and field 3 as focused and gives the view focus. It returns false
+ * so normal touch handling still runs.
  */
-class TypeOneTouchListener implements View.OnTouchListener {
+class OrderIdsTouchListener implements View.OnTouchListener {
 
 	final TaskListAdapter owner;
 	final int position;
 
-	TypeOneTouchListener(TaskListAdapter owner, int position) {
+	OrderIdsTouchListener(TaskListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
 	}
@@ -21,7 +21,7 @@ class TypeOneTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
             owner.focusRow = position;
-            owner.focusField = 1;
+            owner.focusField = 3;
 			v.setFocusable(true);
 			v.setFocusableInTouchMode(true);
 			v.requestFocus();

@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On touch-up, records this row and field 3 as focused and gives the view focus. It returns false
- * so normal touch handling still runs.
+ * On touch-up, records this row and field 2 as focused and gives the view focus. It returns false
+ * so normal handling continues.
  */
-class TypeThreeTouchListener implements View.OnTouchListener {
+class RemarkTouchListener implements View.OnTouchListener {
 
 	final TaskListAdapter owner;
 	final int position;
 
-	TypeThreeTouchListener(TaskListAdapter owner, int position) {
+	RemarkTouchListener(TaskListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
 	}
@@ -21,7 +21,7 @@ class TypeThreeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
             owner.focusRow = position;
-            owner.focusField = 3;
+            owner.focusField = 2;
 			v.setFocusable(true);
 			v.setFocusableInTouchMode(true);
 			v.requestFocus();
