@@ -179,10 +179,10 @@ public class TaskListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		viewHolder.expandLayout.setOnTouchListener(new FirstFieldTouchListener(this, viewHolder));
-		viewHolder.contactGrid.setOnTouchListener(new SecondFieldTouchListener(this, viewHolder));
-		viewHolder.makeStateGrid.setOnTouchListener(new ThirdFieldTouchListener(this, viewHolder));
-		viewHolder.callYesNoGrid.setOnTouchListener(new FourthFieldTouchListener(this, viewHolder));
+		viewHolder.expandLayout.setOnTouchListener(new ExpandLayoutTouchListener(this, viewHolder));
+		viewHolder.contactGrid.setOnTouchListener(new ContactGridTouchListener(this, viewHolder));
+		viewHolder.makeStateGrid.setOnTouchListener(new MakeStateGridTouchListener(this, viewHolder));
+		viewHolder.callYesNoGrid.setOnTouchListener(new CallYesNoTouchListener(this, viewHolder));
 
 		TaskListModle modle = taskList.get(position);
 

@@ -4,21 +4,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touching the second field moves focus to the contact grid and hides the keyboard.
+ * Touching the expand layout moves focus to it and hides the keyboard; it returns false.
  */
-class SecondFieldTouchListener implements View.OnTouchListener {
+class ExpandLayoutTouchListener implements View.OnTouchListener {
 
 	final TaskListAdapter.ViewHolder holder;
 	final TaskListAdapter owner;
 
-	SecondFieldTouchListener(TaskListAdapter owner, TaskListAdapter.ViewHolder holder) {
+	ExpandLayoutTouchListener(TaskListAdapter owner, TaskListAdapter.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		this.holder.contactGrid.requestFocus();
+		this.holder.expandLayout.requestFocus();
         owner.hideKeyboard();
 		return false;
 	}

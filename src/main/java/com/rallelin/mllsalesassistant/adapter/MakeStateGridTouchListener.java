@@ -4,22 +4,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touching the first field moves focus to the expand layout and hides the keyboard; it returns
- * false.
+ * Touching the make-state grid moves focus to it and hides the keyboard.
  */
-class FirstFieldTouchListener implements View.OnTouchListener {
+class MakeStateGridTouchListener implements View.OnTouchListener {
 
 	final TaskListAdapter.ViewHolder holder;
 	final TaskListAdapter owner;
 
-	FirstFieldTouchListener(TaskListAdapter owner, TaskListAdapter.ViewHolder holder) {
+	MakeStateGridTouchListener(TaskListAdapter owner, TaskListAdapter.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		this.holder.expandLayout.requestFocus();
+		this.holder.makeStateGrid.requestFocus();
         owner.hideKeyboard();
 		return false;
 	}

@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touching the fourth field moves focus to the call yes/no grid and hides the keyboard.
+ * Touching the call yes/no grid moves focus to it and hides the keyboard.
  */
-class FourthFieldTouchListener implements View.OnTouchListener {
+class CallYesNoTouchListener implements View.OnTouchListener {
 
 	final TaskListAdapter.ViewHolder holder;
 	final TaskListAdapter owner;
 
-	FourthFieldTouchListener(TaskListAdapter owner, TaskListAdapter.ViewHolder holder) {
+	CallYesNoTouchListener(TaskListAdapter owner, TaskListAdapter.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
 	}
