@@ -412,8 +412,8 @@ public class CudanListAdapter extends BaseAdapter {
 		holder.ruleTime.setText(task.getRuleTime());
 
 		// 备注EditText监听触摸动作
-		holder.taskContent.setOnTouchListener(new TouchSetModeTwo(self, position));
-		holder.refuseContent.setOnTouchListener(new TouchSetModeOne(self, position));
+		holder.taskContent.setOnTouchListener(new CudanRemarkTouchListener(self, position));
+		holder.refuseContent.setOnTouchListener(new CudanRefuseTouchListener(self, position));
 		String mobile = task.getCustomerMobile();
 		String name = task.getCustomerName();
 		holder.callIcon.setOnClickListener(new CallClick(this, mobile, name,

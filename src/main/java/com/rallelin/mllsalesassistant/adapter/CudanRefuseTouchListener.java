@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Records which row was touched and sets touch mode 1 when the finger lifts.
  */
-class TouchSetModeOne
+class CudanRefuseTouchListener
         implements android.view.View.OnTouchListener {
     final CudanListAdapter owner;
 
-    TouchSetModeOne(CudanListAdapter cudanlistadapter, int i) {
-        owner = cudanlistadapter;
-        index = i;
+    CudanRefuseTouchListener(CudanListAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

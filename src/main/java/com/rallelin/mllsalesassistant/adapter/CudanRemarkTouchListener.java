@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Records which row was touched and sets touch mode 2 when the finger lifts.
  */
-class TouchSetModeTwo
+class CudanRemarkTouchListener
         implements android.view.View.OnTouchListener {
     final CudanListAdapter owner;
 
-    TouchSetModeTwo(CudanListAdapter cudanlistadapter, int i) {
-        owner = cudanlistadapter;
-        index = i;
+    CudanRemarkTouchListener(CudanListAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
