@@ -286,7 +286,7 @@ public class CudanListAdapter extends BaseAdapter {
 									String vs = DateUtils.reformatDateTime(v, "yyyy-MM-dd");
 									holder.orderTime.setText(vs);
 								}
-								holder.noteIcon1.setOnClickListener(new TaskActionClickOne(self, position, taskItem, v, task));
+								holder.noteIcon1.setOnClickListener(new OrderTimeNoteClick(self, position, taskItem, v, task));
 								holder.orderTime.setOnClickListener(new DateClickListener(n, holder.orderTime));
 							} else if (n.getName().equals("是否接通")) {
 								holder.isCallLayout.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class CudanListAdapter extends BaseAdapter {
 											"yyyy-MM-dd");
 									holder.nextTime.setText(vs);
 								}
-								holder.noteIcon.setOnClickListener(new TaskActionClickTwo(self, position, taskItem, tt, task));
+								holder.noteIcon.setOnClickListener(new NextCallNoteClick(self, position, taskItem, tt, task));
 								holder.nextTime.setOnClickListener(new DateClickListener(n, holder.nextTime));
 							}
 							// This check is separate from the else-if chain above it. Each bind

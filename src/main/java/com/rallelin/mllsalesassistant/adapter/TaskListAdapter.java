@@ -310,7 +310,7 @@ public class TaskListAdapter extends BaseAdapter {
 									String reformatDateTime = DateUtils.reformatDateTime(value, "yyyy-MM-dd");
 									viewHolder.orderTimeText.setText(reformatDateTime);
 								}
-								viewHolder.note1Button.setOnClickListener(new TaskActionClickThree(this, position, infoModle, value, modle));//在记录这点击记录预约时间
+								viewHolder.note1Button.setOnClickListener(new TaskOrderTimeNoteClick(this, position, infoModle, value, modle));//在记录这点击记录预约时间
 								//点击 ，修改预约时间
 								viewHolder.orderTimeText.setOnClickListener(new DatePickerClickListener(subTemp, viewHolder.orderTimeText));
 								

@@ -6,18 +6,19 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskInfoModle;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 
 /**
- * Forwards a task action to TaskListAdapter's callback.
+ * TaskListAdapter's note button beside the order time: passes this row's task to the adapter's
+ * callback.
  */
-class TaskActionClickThree
+class TaskOrderTimeNoteClick
         implements android.view.View.OnClickListener {
     final TaskListAdapter owner;
 
-    TaskActionClickThree(TaskListAdapter tasklistadapter, int i, TaskInfoModle taskinfomodle, String s, TaskListModle tasklistmodle) {
-        owner = tasklistadapter;
-        position = i;
-        taskInfo = taskinfomodle;
-        content = s;
-        taskList = tasklistmodle;
+    TaskOrderTimeNoteClick(TaskListAdapter owner, int position, TaskInfoModle taskInfo, String content, TaskListModle taskList) {
+        this.owner = owner;
+        this.position = position;
+        this.taskInfo = taskInfo;
+        this.content = content;
+        this.taskList = taskList;
     }
 
     @Override

@@ -6,23 +6,25 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskInfoModle;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 
 /**
- * Forwards a task action to the call helper, the same way as TaskActionClickOne.
+ * Note icon beside the order (预约到店) time: passes this row's task to the adapter's note-create
+ * listener.
  */
-class TaskActionClickTwo
+class OrderTimeNoteClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    TaskActionClickTwo(CudanListAdapter cudanlistadapter, int i, TaskInfoModle taskinfomodle, String s, TaskListModle tasklistmodle) {
-        owner = cudanlistadapter;
-        position = i;
-        taskInfo = taskinfomodle;
-        content = s;
-        taskList = tasklistmodle;
+    OrderTimeNoteClick(CudanListAdapter owner, int position, TaskInfoModle taskInfo, String content, TaskListModle taskList) {
+        this.owner = owner;
+        this.position = position;
+        this.taskInfo = taskInfo;
+        this.content = content;
+        this.taskList = taskList;
     }
 
     @Override
     public void onClick(View view) {
-        // Both models must be non-null when the click happens.
+        // The mobile comes from the detail model and the name from the list model; either being
+        // null throws.
         owner.noteCreateListener.onNoteCreate(position, taskInfo.getMobile(), content, taskList.getCustomerName());
     }
 

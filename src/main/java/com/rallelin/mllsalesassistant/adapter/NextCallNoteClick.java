@@ -6,24 +6,24 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskInfoModle;
 import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 
 /**
- * Forwards a task action for this row to the adapter's call helper.
+ * Note icon beside the next call time: passes this row's task to the note-create listener, the
+ * same way as OrderTimeNoteClick.
  */
-class TaskActionClickOne
+class NextCallNoteClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    TaskActionClickOne(CudanListAdapter cudanlistadapter, int i, TaskInfoModle taskinfomodle, String s, TaskListModle tasklistmodle) {
-        owner = cudanlistadapter;
-        position = i;
-        taskInfo = taskinfomodle;
-        content = s;
-        taskList = tasklistmodle;
+    NextCallNoteClick(CudanListAdapter owner, int position, TaskInfoModle taskInfo, String content, TaskListModle taskList) {
+        this.owner = owner;
+        this.position = position;
+        this.taskInfo = taskInfo;
+        this.content = content;
+        this.taskList = taskList;
     }
 
     @Override
     public void onClick(View view) {
-        // The mobile comes from the detail model and the name from the list model; either being
-        // null throws.
+        // Both models must be non-null when the click happens.
         owner.noteCreateListener.onNoteCreate(position, taskInfo.getMobile(), content, taskList.getCustomerName());
     }
 
