@@ -37,8 +37,8 @@ class CallMessageHandler extends Handler {
 					.setTitle("暂不支持聊天")
 					.setMessage("(该用户未注册悦家App)", Gravity.CENTER_HORIZONTAL)
 					.setNegativeButton("取消",
-							new DismissClickListenerTwo(this))
-					.setPositiveButton("确定", new DismissClickListenerOne(this))
+							new CallDialogCancelNoopClick(this))
+					.setPositiveButton("确定", new CallDialogConfirmNoopClick(this))
 					.show();
 
 			break;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Negative button of the "chat not supported" dialog; it does nothing beyond the click.
  */
-class DismissClickListenerTwo implements View.OnClickListener {
+class CallDialogCancelNoopClick implements View.OnClickListener {
 	final CallMessageHandler owner;
 
-	DismissClickListenerTwo(CallMessageHandler owner) {
+	CallDialogCancelNoopClick(CallMessageHandler owner) {
 		this.owner = owner;
 	}
 

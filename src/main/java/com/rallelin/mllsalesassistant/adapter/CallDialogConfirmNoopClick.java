@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Positive button of the "chat not supported" dialog; it does nothing beyond the click.
  */
-class DismissClickListenerOne implements View.OnClickListener {
+class CallDialogConfirmNoopClick implements View.OnClickListener {
 	final CallMessageHandler owner;
 
-	DismissClickListenerOne(CallMessageHandler owner) {
+	CallDialogConfirmNoopClick(CallMessageHandler owner) {
 		this.owner = owner;
 	}
 
