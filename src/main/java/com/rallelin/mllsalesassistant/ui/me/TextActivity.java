@@ -59,11 +59,11 @@ public class TextActivity extends Activity {
 		// 设置数据
 		hour_pv.setData(data);
 		// Each picker gets its own listener, created with this activity.
-		hour_pv.setOnSelectListener(new TextActivityPickListener(this));
+		hour_pv.setOnSelectListener(new HourPickListener(this));
 		minute_pv.setData(data2);
-		minute_pv.setOnSelectListener(new TextActivityPickListenerAlt(this));
+		minute_pv.setOnSelectListener(new MinutePickListener(this));
 		second_pv.setData(data3);
-		second_pv.setOnSelectListener(new TextActivityPickListenerSecond(this));
+		second_pv.setOnSelectListener(new SecondPickListener(this));
 		// 设置选中
 		minute_pv.setSelected(0);
 

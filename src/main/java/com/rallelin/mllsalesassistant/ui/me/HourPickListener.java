@@ -7,10 +7,10 @@ import com.rallelin.mllsalesassistant.views.PickerView;
 /**
  * Picker listener that only shows a toast with the selected text.
  */
-class TextActivityPickListenerAlt implements PickerView.OnSelectListener {
+class HourPickListener implements PickerView.OnSelectListener {
     final TextActivity activity;
 
-    TextActivityPickListenerAlt(TextActivity activity) {
+    HourPickListener(TextActivity activity) {
         this.activity = activity;
     }
 

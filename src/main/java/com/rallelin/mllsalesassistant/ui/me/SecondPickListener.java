@@ -7,10 +7,10 @@ import com.rallelin.mllsalesassistant.views.PickerView;
 /**
  * Picker listener that only shows a toast with the selected text.
  */
-class TextActivityPickListenerSecond implements PickerView.OnSelectListener {
+class SecondPickListener implements PickerView.OnSelectListener {
     final TextActivity activity;
 
-    TextActivityPickListenerSecond(TextActivity activity) {
+    SecondPickListener(TextActivity activity) {
         this.activity = activity;
     }
 

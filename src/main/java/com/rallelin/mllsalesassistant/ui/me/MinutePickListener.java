@@ -7,10 +7,10 @@ import com.rallelin.mllsalesassistant.views.PickerView;
 /**
  * Picker listener that only shows a toast with the selected text.
  */
-class TextActivityPickListener implements PickerView.OnSelectListener {
+class MinutePickListener implements PickerView.OnSelectListener {
     final TextActivity activity;
 
-    TextActivityPickListener(TextActivity activity) {
+    MinutePickListener(TextActivity activity) {
         this.activity = activity;
     }
 
