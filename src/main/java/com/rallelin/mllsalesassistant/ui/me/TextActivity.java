@@ -25,44 +25,44 @@ public class TextActivity extends Activity {
 		hour_pv = (PickerView) findViewById(R.id.hour_pv);
 		minute_pv = (PickerView) findViewById(R.id.minute_pv);
 		second_pv = (PickerView) findViewById(R.id.second_pv);
-		List<String> data = new ArrayList<String>();
-		List<String> data2 = new ArrayList<String>();
-		List<String> data3 = new ArrayList<String>();
+		List<String> hourLabels = new ArrayList<String>();
+		List<String> minuteLabels = new ArrayList<String>();
+		List<String> secondLabels = new ArrayList<String>();
 
 		// Labels are zero-padded to two digits, so 7 becomes "07时" and 23 stays "23时".
 		for (int i = 0; i < 24; i++) {
 			if (i < 10) {
-				data.add("0" + i + "时");
+				hourLabels.add("0" + i + "时");
 			} else {
-				data.add(i + "时");
+				hourLabels.add(i + "时");
 			}
 
 		}
 		// Minutes and seconds both run 0..59, giving 60 entries each.
 		for (int i = 0; i < 60; i++) {
 			if (i < 10) {
-				data2.add("0" + i + "分");
+				minuteLabels.add("0" + i + "分");
 
 			} else {
-				data2.add(i + "分");
+				minuteLabels.add(i + "分");
 			}
 		}
 
 		for (int i = 0; i < 60; i++) {
 			if (i < 10) {
-				data3.add("0" + i + "秒");
+				secondLabels.add("0" + i + "秒");
 
 			} else {
-				data3.add(i + "秒");
+				secondLabels.add(i + "秒");
 			}
 		}
 		// 设置数据
-		hour_pv.setData(data);
+		hour_pv.setData(hourLabels);
 		// Each picker gets its own listener, created with this activity.
 		hour_pv.setOnSelectListener(new HourPickListener(this));
-		minute_pv.setData(data2);
+		minute_pv.setData(minuteLabels);
 		minute_pv.setOnSelectListener(new MinutePickListener(this));
-		second_pv.setData(data3);
+		second_pv.setData(secondLabels);
 		second_pv.setOnSelectListener(new SecondPickListener(this));
 		// 设置选中
 		minute_pv.setSelected(0);
