@@ -217,8 +217,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         super.initListeners();
         pullLayout.setOnRefreshListener(new MyCollectRefreshListener(this));
         selectAllCheck.setOnCheckedChangeListener(this);
-        categoryListView.setOnItemClickListener(new MyCollectItemClickListener(this));
-        styleListView.setOnItemClickListener(new MyCollectItemClickListener2(this));
+        categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
+        styleListView.setOnItemClickListener(new StyleItemClickListener(this));
         maskView.setOnClickListener(this);
     }
 

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * styleListView item click listener
  */
-class MyCollectItemClickListener2 implements AdapterView.OnItemClickListener {
+class StyleItemClickListener implements AdapterView.OnItemClickListener {
     final MyCollectActivity activity;
 
-    MyCollectItemClickListener2(MyCollectActivity activity) {
+    StyleItemClickListener(MyCollectActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
  * Category filter click; filterMode 0 means no filter, 1 category only, 2 with a style filter
  * also applied.
  */
-class MyCollectItemClickListener implements AdapterView.OnItemClickListener {
+class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final MyCollectActivity activity;
 
-    MyCollectItemClickListener(MyCollectActivity activity) {
+    CategoryItemClickListener(MyCollectActivity activity) {
         this.activity = activity;
     }
 
