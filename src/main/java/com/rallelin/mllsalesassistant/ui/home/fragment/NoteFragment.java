@@ -53,14 +53,14 @@ public class NoteFragment extends Fragment {
         // same fragment registers the same receiver again.
         registerNoteReceiver();
         refreshLayout.setRefreshModel(PullableUtil.DIRECTION.HEAD_ONLY);
-        refreshLayout.setOnRefreshListener(new NoteRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new PersonalNoteRefreshListener(this));
         return rootView;
     }
 
     /**
      * Created with the fragment so the same instance can be unregistered later.
      */
-    private BroadcastReceiver noteReceiver = new NoteReceiver2(this);
+    private BroadcastReceiver noteReceiver = new PersonalNoteReceiver(this);
 
     public void registerNoteReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -97,7 +97,7 @@ public class NoteFragment extends Fragment {
             refreshLayout.finishLoading(PullableLayout.SUCCEED);
         } else {
             emptyView.setVisibility(View.GONE);
-            Collections.sort(personalNotes, new NoteTimeComparator2(this));
+            Collections.sort(personalNotes, new PersonalNoteTimeComparator(this));
             // When no notes match, the old adapter is left attached; only the empty view signals
             // there is nothing to show.
             noteAdapter = new NoteListAdapter(getActivity(), personalNotes, 2);

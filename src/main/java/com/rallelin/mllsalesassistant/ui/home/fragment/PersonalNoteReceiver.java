@@ -11,10 +11,10 @@ import com.rallelin.mllsalesassistant.contentprovider.note.modle.NoteInfoModle;
  * "deleteall" only shows the empty view without reloading; any other action reloads only if a
  * "note" extra is present.
  */
-class NoteReceiver2 extends BroadcastReceiver {
+class PersonalNoteReceiver extends BroadcastReceiver {
     final NoteFragment fragment;
 
-    NoteReceiver2(NoteFragment fragment) {
+    PersonalNoteReceiver(NoteFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.rallelin.mllsalesassistant.views.pullableview.PullableLayout;
 /**
  * Pull-down simply reruns the full reload; loading more is unused because the layout is head-only.
  */
-class NoteRefreshListener2 implements PullableLayout.OnRefreshListener {
+class PersonalNoteRefreshListener implements PullableLayout.OnRefreshListener {
     final NoteFragment fragment;
 
-    NoteRefreshListener2(NoteFragment fragment) {
+    PersonalNoteRefreshListener(NoteFragment fragment) {
         this.fragment = fragment;
     }
 

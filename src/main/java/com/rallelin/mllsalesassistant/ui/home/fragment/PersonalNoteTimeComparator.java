@@ -9,11 +9,11 @@ import java.util.Comparator;
 /**
  * Raw Comparator over NoteInfoModle; any other element type throws ClassCastException.
  */
-class NoteTimeComparator2 implements Comparator {
+class PersonalNoteTimeComparator implements Comparator {
 
     final NoteFragment fragment;
 
-    NoteTimeComparator2(NoteFragment fragment) {
+    PersonalNoteTimeComparator(NoteFragment fragment) {
         this.fragment = fragment;
     }
 
