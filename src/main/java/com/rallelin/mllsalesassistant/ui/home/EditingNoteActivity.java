@@ -108,7 +108,7 @@ public class EditingNoteActivity extends NewBaseActivity {
             timeText.setText(note.getLetDate());
         }
 
-        contentEdit.setOnFocusChangeListener(new NoteFocusChangeListener2(this));
+        contentEdit.setOnFocusChangeListener(new EditingNoteFocusChangeListener(this));
 
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 聚焦时改变状态监听器 ，当获取焦点的时候，显示语音
  */
-class NoteFocusChangeListener2 implements View.OnFocusChangeListener {
+class EditingNoteFocusChangeListener implements View.OnFocusChangeListener {
 
     final EditingNoteActivity activity;
 
-    NoteFocusChangeListener2(EditingNoteActivity activity) {
+    EditingNoteFocusChangeListener(EditingNoteActivity activity) {
         this.activity = activity;
     }
 
