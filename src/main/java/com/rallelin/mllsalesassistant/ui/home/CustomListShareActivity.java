@@ -168,7 +168,7 @@ public class CustomListShareActivity extends NewBaseActivity {
 
     /**
      * Clears the empty-state view and shows a loading dialog that cannot be cancelled. Results
-     * arrive through CustomerSurveyLoadCallback2.
+     * arrive through ShareSurveyLoadCallback.
      */
     void loadCustomers(String name, String field, String direction) {
         noDataView.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class CustomListShareActivity extends NewBaseActivity {
         CustomerProvider customerProvider = (CustomerProvider) MllApplication.getInstance().getObject("CustomerProvider");
         // Page 1 is always requested. Both "LOGIN_USER" and "CustomerProvider" must already be
         // registered on MllApplication, or this cast and call fail.
-        customerProvider.querySurvey(user, name, field, direction, 1, new CustomerSurveyLoadCallback2(this));
+        customerProvider.querySurvey(user, name, field, direction, 1, new ShareSurveyLoadCallback(this));
     }
 
     /**

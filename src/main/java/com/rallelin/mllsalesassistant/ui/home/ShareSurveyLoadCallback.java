@@ -16,10 +16,10 @@ import java.util.Map;
  * Receives loaded customer surveys, shows them or the empty view, then rebuilds the filter popup's
  * choices.
  */
-class CustomerSurveyLoadCallback2 implements CustomerSurveyListener {
+class ShareSurveyLoadCallback implements CustomerSurveyListener {
     final CustomListShareActivity activity;
 
-    CustomerSurveyLoadCallback2(CustomListShareActivity activity) {
+    ShareSurveyLoadCallback(CustomListShareActivity activity) {
         this.activity = activity;
     }
 
