@@ -34,7 +34,7 @@ class CallClickListener implements View.OnClickListener {
             }
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(adapter.activity);
             dialogBuilder.build().setMessage(title, Gravity.CENTER_HORIZONTAL).
-                    setPositiveButton("拨打", new DialConfirmListener2(this)).
+                    setPositiveButton("拨打", new CallConfirmListener(this)).
                     setNegativeButton("取消", new CallCancelListener(this)).
                     show();
         }

@@ -10,10 +10,10 @@ import com.rallelin.mllsalesassistant.utils.CallUtils;
 /**
  * Dials the number, then records the call in talk history.
  */
-class DialConfirmListener2 implements View.OnClickListener {
+class CallConfirmListener implements View.OnClickListener {
     final CallClickListener callListener;
 
-    DialConfirmListener2(CallClickListener callListener) {
+    CallConfirmListener(CallClickListener callListener) {
         this.callListener = callListener;
     }
 
