@@ -208,7 +208,7 @@ public class TaskListAdapter extends BaseAdapter {
 			// refreshes once the callback stores the result.
 			if(infoModle == null) {
 				//只有在第一次取得时候
-				this.taskProvider.loadTaskNodes(loginUser, modle, new TaskInfoCallback2(this, modle));
+				this.taskProvider.loadTaskNodes(loginUser, modle, new TaskInfoCacheCallback(this, modle));
 			} else {
 				TaskNodeInfoModle node = infoModle.getExprId();
 				if(node != null) {

@@ -9,12 +9,12 @@ import com.rallelin.mllsalesassistant.contentprovider.task.modle.TaskListModle;
 /**
  * Caches one task's detail by task id and redraws the adapter.
  */
-class TaskInfoCallback2 implements TaskInfoCallback {
+class TaskInfoCacheCallback implements TaskInfoCallback {
 
 	final TaskListAdapter owner;
 	final TaskListModle taskList;
 
-	TaskInfoCallback2(TaskListAdapter owner, TaskListModle taskList) {
+	TaskInfoCacheCallback(TaskListAdapter owner, TaskListModle taskList) {
         this.owner = owner;
         this.taskList = taskList;
 	}
