@@ -46,7 +46,7 @@ class ExprPopupClickListener implements View.OnClickListener {
 			// throws here.
 			UserModle user = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
  			owner.exprProvider.queryExprList(user.getToken(),
-					new ExprLoadCallback2(this, v));
+					new ExprPopupLoadCallback(this, v));
 		}
 
 	}

@@ -13,12 +13,12 @@ import java.util.List;
  */
 class ExprPopupItemListener implements AdapterView.OnItemClickListener {
 
-	final ExprLoadCallback2 parent;
+	final ExprPopupLoadCallback parent;
 	final List exprList;
 
-	ExprPopupItemListener(ExprLoadCallback2 exprLoadCallback2,
+	ExprPopupItemListener(ExprPopupLoadCallback parent,
 			List exprList) {
-		this.parent = exprLoadCallback2;
+		this.parent = parent;
 		this.exprList = exprList;
 	}
 

@@ -15,12 +15,12 @@ import java.util.List;
  * Receives a freshly loaded brand list, caches it on the application for later clicks, then shows
  * the popup.
  */
-class ExprLoadCallback2 implements ExprListListener {
+class ExprPopupLoadCallback implements ExprListListener {
 
 	final ExprPopupClickListener parent;
 	final View v;
 
-	ExprLoadCallback2(ExprPopupClickListener parent, View v) {
+	ExprPopupLoadCallback(ExprPopupClickListener parent, View v) {
 		this.parent = parent;
 		this.v = v;
 	}
