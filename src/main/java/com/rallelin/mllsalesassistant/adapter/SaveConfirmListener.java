@@ -25,6 +25,6 @@ class SaveConfirmListener implements View.OnClickListener {
         // is still up.
         UserModle user = (UserModle) MllApplication.getInstance().getAttribute("LOGIN_USER");
         parent.owner.taskProvider.saveTaskInfo(user.getToken(), parent.taskInfo,
-                new SaveTaskCallback2(this));
+                new TaskSaveCallback(this));
     }
 }

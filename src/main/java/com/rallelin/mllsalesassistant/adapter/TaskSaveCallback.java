@@ -11,11 +11,11 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Result of the task save; the loading dialog is closed on both paths.
  */
-class SaveTaskCallback2 implements TaskInfoDetailCallback {
+class TaskSaveCallback implements TaskInfoDetailCallback {
 
     final SaveConfirmListener parent;
 
-    SaveTaskCallback2(SaveConfirmListener parent) {
+    TaskSaveCallback(SaveConfirmListener parent) {
         this.parent = parent;
     }
 
