@@ -133,7 +133,7 @@ public class CustomerOrderAdapter extends BaseAdapter {
 
         holder.callButton.setOnClickListener(new CallClickListener(this, mobile, holder, name));
         holder.messageButton.setOnClickListener(new MessageClickListener(this, holder, mobile));
-        holder.moreButton.setOnClickListener(new FollowClickListener2(this, holder, mobile));
+        holder.moreButton.setOnClickListener(new CustomerOrderFollowClickListener(this, holder, mobile));
 
         return convertView;
 

@@ -10,12 +10,12 @@ import com.umeng.analytics.MobclickAgent;
  * Opens the follow screen for this customer's mobile and logs the analytics event before starting
  * it.
  */
-class FollowClickListener2 implements View.OnClickListener {
+class CustomerOrderFollowClickListener implements View.OnClickListener {
     final CustomerOrderAdapter adapter;
     final CustomerOrderAdapter.CustomerOrderViewHolder holder;
     final String mobile;
 
-    FollowClickListener2(CustomerOrderAdapter adapter, CustomerOrderAdapter.CustomerOrderViewHolder holder, String mobile) {
+    CustomerOrderFollowClickListener(CustomerOrderAdapter adapter, CustomerOrderAdapter.CustomerOrderViewHolder holder, String mobile) {
         this.adapter = adapter;
         this.holder = holder;
         this.mobile = mobile;
