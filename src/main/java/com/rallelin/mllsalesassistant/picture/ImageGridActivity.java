@@ -51,7 +51,7 @@ public class ImageGridActivity extends Activity implements ImageGridAdapter.OnIm
         adapter.setSelectCountListener(new SelectCountListener(this));
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GridItemClickListener(this));
-        findViewById(R.id.image_grid_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.image_grid_back).setOnClickListener(new ImageGridBackClickListener(this));
         findViewById(R.id.image_grid_cancel).setOnClickListener(new ConfirmClickListener(this));
         findViewById(R.id.image_grid_done).setOnClickListener(new ActionClickListener(this));
         selectIcon.setOnClickListener(new ImageSelectClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Leaves the grid without touching the selection.
  */
-class BackClickListener2 implements View.OnClickListener{
+class ImageGridBackClickListener implements View.OnClickListener{
 
     final ImageGridActivity activity;
 
-    BackClickListener2(ImageGridActivity activity){
+    ImageGridBackClickListener(ImageGridActivity activity){
         this.activity = activity;
     }
 
