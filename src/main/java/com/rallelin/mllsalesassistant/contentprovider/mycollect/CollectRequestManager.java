@@ -20,11 +20,11 @@ public class CollectRequestManager {
     }
 
     public void addCollect(String goodsId, String userId, String flagId, ResultCallback callback) {
-        this.client.addCollect(goodsId, userId, flagId, new ForwardingCallbackOne(this, callback));
+        this.client.addCollect(goodsId, userId, flagId, new AddCollectCallback(this, callback));
     }
 
     public void removeCollect(String userId, String collectId, String flagId, ResultCallback callback) {
-        this.client.removeCollect(userId, collectId, flagId, new ForwardingCallbackTwo(this, callback));
+        this.client.removeCollect(userId, collectId, flagId, new RemoveCollectCallback(this, callback));
     }
 
     public void loadCollectList(String userId, int page, int pageSize, String flagId, ResultCallback callback) {

@@ -3,12 +3,12 @@ package com.rallelin.mllsalesassistant.contentprovider.mycollect;
 /**
  * Passes both results and errors through unchanged.
  */
-class ForwardingCallbackOne implements ResultCallback {
+class RemoveCollectCallback implements ResultCallback {
 
     final CollectRequestManager manager;
     final ResultCallback callback;
 
-    ForwardingCallbackOne(final CollectRequestManager manager, final ResultCallback callback) {
+    RemoveCollectCallback(final CollectRequestManager manager, final ResultCallback callback) {
         super();
         this.manager = manager;
         this.callback = callback;

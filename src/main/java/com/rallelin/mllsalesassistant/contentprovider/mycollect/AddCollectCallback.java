@@ -3,12 +3,12 @@ package com.rallelin.mllsalesassistant.contentprovider.mycollect;
 /**
  * Passes both results and errors through unchanged.
  */
-class ForwardingCallbackTwo implements ResultCallback {
+class AddCollectCallback implements ResultCallback {
 
     final CollectRequestManager manager;
     final ResultCallback callback;
 
-    ForwardingCallbackTwo(final CollectRequestManager manager, final ResultCallback callback) {
+    AddCollectCallback(final CollectRequestManager manager, final ResultCallback callback) {
         super();
         this.manager = manager;
         this.callback = callback;
