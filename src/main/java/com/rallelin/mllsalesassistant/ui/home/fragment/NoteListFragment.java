@@ -64,7 +64,7 @@ public class NoteListFragment extends Fragment {
         loadNotes();
         // Registered in onCreateView but unregistered in onDestroy, so a second onCreateView on
         // the same instance registers the receiver again.
-        registerReceiver2();
+        registerNoteReceiver();
         refreshLayout.setRefreshModel(PullableUtil.DIRECTION.HEAD_ONLY);
         refreshLayout.setOnRefreshListener(new NoteRefreshListener(this));
         return rootView;
@@ -75,7 +75,7 @@ public class NoteListFragment extends Fragment {
     }
 
     // 客户个人信息中注册广播监听
-    public void registerReceiver2() {
+    public void registerNoteReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.rallelin.mllsalesassistant.CustomFolwFragment");
         intentFilter.addAction("com.rallelin.mllsalesassistant.CustomFolwFragment.deleteall");

@@ -8,7 +8,7 @@ import android.view.View;
 import com.rallelin.mllsalesassistant.contentprovider.note.modle.NoteInfoModle;
 
 /**
- * Reacts to the two actions registered in NoteListFragment.registerReceiver2.
+ * Reacts to the two actions registered in NoteListFragment.registerNoteReceiver.
  */
 class NoteReceiver extends BroadcastReceiver {
     final NoteListFragment fragment;
