@@ -646,7 +646,7 @@ public class CreateNoteActivity extends NewBaseActivity {
 
 
     /**
-     * Hiding the keyboard also hides the voice button, and showSoftInput2 shows it again. The
+     * Hiding the keyboard also hides the voice button, and showSoftInput shows it again. The
      * focused window is needed to hide the keyboard, so nothing is hidden when no view has focus.
      */
     public void hideSoftInput(EditText edit) {
@@ -662,7 +662,7 @@ public class CreateNoteActivity extends NewBaseActivity {
         }
     }
 
-    public void showSoftInput2(EditText edit) {
+    public void showSoftInput(EditText edit) {
         try {
             voiceLayout.setVisibility(View.VISIBLE);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -17,7 +17,7 @@ class NoteFocusChangeListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			activity.showSoftInput2(activity.contentEdit);
+			activity.showSoftInput(activity.contentEdit);
 		} else {
 			activity.hideSoftInput(activity.contentEdit);
 		}

@@ -22,6 +22,6 @@ class NoteFocusClickListener implements View.OnClickListener {
 		activity.contentEdit.setFocusableInTouchMode(true);
 		activity.contentEdit.requestFocus();
 		activity.contentEdit.findFocus();
-		activity.showSoftInput2(activity.contentEdit);
+		activity.showSoftInput(activity.contentEdit);
 	}
 }
