@@ -26,7 +26,7 @@ class GetCodeClickListener implements View.OnClickListener {
                     Toast.makeText(activity.context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!PhoneUtils.matches2(activity.phoneRegex, phoneNumber)) {
+                if (!PhoneUtils.matches(activity.phoneRegex, phoneNumber)) {
                     activity.getCodeButton.setTextColor(Color.GRAY);
                     Toast.makeText(activity.context, "手机号格式有误，请重新输入", Toast.LENGTH_SHORT).show();
                     return;

@@ -17,7 +17,7 @@ class PhoneTextWatcher extends SimpleTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The button turns blue for a valid number but stays enabled either way; the click handler
         // checks the number again.
-        if (PhoneUtils.matches2(activity.phoneRegex, s.toString())) {
+        if (PhoneUtils.matches(activity.phoneRegex, s.toString())) {
             activity.getCodeButton.setTextColor(activity.getResources().getColor(R.color.text_blue));
         }else{
             activity.getCodeButton.setTextColor(Color.GRAY);

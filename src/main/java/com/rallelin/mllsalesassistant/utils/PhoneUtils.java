@@ -21,7 +21,7 @@ public class PhoneUtils {
      * @param strPhoneNumber
      * @return 是否完全匹配
      */
-    public static boolean matches2(String strPattern, String strPhoneNumber) {
+    public static boolean matches(String strPattern, String strPhoneNumber) {
         // Create the Pattern.
         Pattern p = Pattern.compile(strPattern);
         // Create the Matcher.
@@ -40,7 +40,7 @@ public class PhoneUtils {
                                         String strTarget) {
         boolean bReturn = true;
 
-        if (!matches2(patternString, strPhoneNumber)) {
+        if (!matches(patternString, strPhoneNumber)) {
             Toast.makeText(activity, R.string.pleaseinputcorrect,
                     Toast.LENGTH_LONG).show();
             bReturn = false;
