@@ -9,10 +9,10 @@ class AdapterItemClick
         implements android.view.View.OnClickListener {
     final NoticeTitleAdapter owner;
 
-    AdapterItemClick(NoticeTitleAdapter noticetitleadapter, int i, String s) {
-        owner = noticetitleadapter;
-        position = i;
-        value = s;
+    AdapterItemClick(NoticeTitleAdapter owner, int position, String value) {
+        this.owner = owner;
+        this.position = position;
+        this.value = value;
     }
 
     @Override

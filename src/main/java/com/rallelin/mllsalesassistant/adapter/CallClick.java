@@ -12,11 +12,11 @@ class CallClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    CallClick(CudanListAdapter cudanlistadapter, String s, String s1, CudanListAdapter.ItemHolder itemholder) {
-        owner = cudanlistadapter;
-        mobile = s;
-        name = s1;
-        holder = itemholder;
+    CallClick(CudanListAdapter owner, String mobile, String name, CudanListAdapter.ItemHolder holder) {
+        this.owner = owner;
+        this.mobile = mobile;
+        this.name = name;
+        this.holder = holder;
     }
 
     @Override

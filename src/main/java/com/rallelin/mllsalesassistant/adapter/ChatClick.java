@@ -11,10 +11,10 @@ class ChatClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    ChatClick(CudanListAdapter cudanlistadapter, CudanListAdapter.ItemHolder itemholder, String s) {
-        owner = cudanlistadapter;
-        holder = itemholder;
-        mobile = s;
+    ChatClick(CudanListAdapter owner, CudanListAdapter.ItemHolder holder, String mobile) {
+        this.owner = owner;
+        this.holder = holder;
+        this.mobile = mobile;
     }
 
     @Override

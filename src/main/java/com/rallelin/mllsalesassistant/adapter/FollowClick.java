@@ -13,10 +13,10 @@ class FollowClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    FollowClick(CudanListAdapter cudanlistadapter, CudanListAdapter.ItemHolder itemholder, String s) {
-        owner = cudanlistadapter;
-        holder = itemholder;
-        mobile = s;
+    FollowClick(CudanListAdapter owner, CudanListAdapter.ItemHolder holder, String mobile) {
+        this.owner = owner;
+        this.holder = holder;
+        this.mobile = mobile;
     }
 
     @Override

@@ -15,9 +15,9 @@ class SaveTaskClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    SaveTaskClick(CudanListAdapter cudanlistadapter, TaskInfoModle taskinfomodle) {
-        owner = cudanlistadapter;
-        taskInfo = taskinfomodle;
+    SaveTaskClick(CudanListAdapter owner, TaskInfoModle taskInfo) {
+        this.owner = owner;
+        this.taskInfo = taskInfo;
     }
 
     @Override

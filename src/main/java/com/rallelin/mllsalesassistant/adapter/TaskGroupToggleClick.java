@@ -13,11 +13,11 @@ class TaskGroupToggleClick
         implements android.view.View.OnClickListener {
     final CudanListAdapter owner;
 
-    TaskGroupToggleClick(CudanListAdapter cudanlistadapter, TaskListModle tasklistmodle, int i, int j) {
-        owner = cudanlistadapter;
-        taskList = tasklistmodle;
-        groupIndex = i;
-        position = j;
+    TaskGroupToggleClick(CudanListAdapter owner, TaskListModle taskList, int groupIndex, int position) {
+        this.owner = owner;
+        this.taskList = taskList;
+        this.groupIndex = groupIndex;
+        this.position = position;
     }
 
     @Override
