@@ -67,8 +67,8 @@ public class CustomListShareActivity extends NewBaseActivity {
     @BindView(id = R.id.no_data)
     TextView noDataView;
 
-    ChoiceDialog<CustomerSearchFieldModle> popup;
-    ChoiceDialog<CustomerSearchFieldModle> popup2;
+    ChoiceDialog<CustomerSearchFieldModle> latestPopup;
+    ChoiceDialog<CustomerSearchFieldModle> allPopup;
 
     private ChoiceFieldAdapter popAdapter;
 
@@ -126,7 +126,7 @@ public class CustomListShareActivity extends NewBaseActivity {
 
         // This first dropdown has a fixed list of two choices. Their ids "1" and "2" are sent to
         // querySurvey as the field value.
-        popup = new ChoiceDialog<>(this);
+        latestPopup = new ChoiceDialog<>(this);
         Collection<CustomerSearchFieldModle> fieldModles = new ArrayList<>();
         CustomerSearchFieldModle a = new CustomerSearchFieldModle();
         a.setName("最近一个月创建");
@@ -138,19 +138,19 @@ public class CustomListShareActivity extends NewBaseActivity {
         fieldModles.add(b);
         // CreateFieldAdapter marks a row as current by comparing its name with createButton's
         // text, so those names must match the button label exactly.
-        popup.setAdapter(new CreateFieldAdapter(this));
-        popup.setData(fieldModles);
+        latestPopup.setAdapter(new CreateFieldAdapter(this));
+        latestPopup.setData(fieldModles);
 
-        // popup2 gets no data here. Its adapter, popAdapter, is attached further down.
-        popup2 = new ChoiceDialog<>(this);
+        // allPopup gets no data here. Its adapter, popAdapter, is attached further down.
+        allPopup = new ChoiceDialog<>(this);
 
 
-        popup.setOnItemSelectListener(new CustomerFieldPickListener(this));
-        popup2.setOnItemSelectListener(new SecondaryCustomerFieldPickListener(this));
+        latestPopup.setOnItemSelectListener(new CustomerFieldPickListener(this));
+        allPopup.setOnItemSelectListener(new SecondaryCustomerFieldPickListener(this));
         adapter = new SurveyAdapter(this);
         customerList.setAdapter(adapter);
         popAdapter = new ChoiceFieldAdapter(this);
-        popup2.setAdapter(popAdapter);
+        allPopup.setAdapter(popAdapter);
 
     }
 
@@ -212,7 +212,7 @@ public class CustomListShareActivity extends NewBaseActivity {
             case R.id.latest_rl:
                 // The popup is anchored under createButton. That tab is highlighted and all_rl's
                 // underline and arrow are cleared.
-                popup.showAsDropDown(createButton);
+                latestPopup.showAsDropDown(createButton);
                 createButton.setTextColor(getResources().getColor(R.color.text_blue));
                 createButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tab_down_arrow), null);
                 choiceText.setTextColor(getResources().getColor(R.color.black));
@@ -228,7 +228,7 @@ public class CustomListShareActivity extends NewBaseActivity {
                 latestLine.setVisibility(View.GONE);
                 allLine.setVisibility(View.VISIBLE);
                 // This dropdown is also anchored to createButton, not choiceText.
-                popup2.showAsDropDown(createButton);
+                allPopup.showAsDropDown(createButton);
                 break;
             default:
                 break;

@@ -16,8 +16,8 @@ class CustomerFieldPickListener implements ChoiceDialog.OnItemSelectListener<Cus
     @Override
     public void onItemSelect(int position, CustomerSearchFieldModle cstmodle) {
         // Both popups are closed because this listener may be attached to either one.
-        activity.popup2.dismiss();
-        activity.popup.dismiss();
+        activity.allPopup.dismiss();
+        activity.latestPopup.dismiss();
         activity.createButton.setText(cstmodle.getName());
         activity.selectedField = cstmodle;
         // Only the primary field id is sent; the keyword and secondary field arguments are passed

@@ -13,8 +13,8 @@ class SecondaryCustomerFieldPickListener implements ChoiceDialog.OnItemSelectLis
     @Override
     public void onItemSelect(int position, CustomerSearchFieldModle cstmodle) {
         // Both popups are closed because this listener may be attached to either one.
-        activity.popup2.dismiss();
-        activity.popup.dismiss();
+        activity.allPopup.dismiss();
+        activity.latestPopup.dismiss();
         activity.choiceText.setText(cstmodle.getName());
         // With no primary field chosen yet, "1" is sent as the primary field id together with the
         // picked secondary id.

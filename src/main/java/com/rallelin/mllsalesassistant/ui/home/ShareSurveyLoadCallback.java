@@ -54,7 +54,7 @@ class ShareSurveyLoadCallback implements CustomerSurveyListener {
         for (CustomerSearchFieldModle modle : activity.buildSearchFields(customerLables)) {
             source.add(modle);
         }
-        activity.popup2.setData(source);
+        activity.allPopup.setData(source);
     }
 
     @Override
