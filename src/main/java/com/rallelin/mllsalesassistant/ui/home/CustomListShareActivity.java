@@ -128,14 +128,14 @@ public class CustomListShareActivity extends NewBaseActivity {
         // querySurvey as the field value.
         latestPopup = new ChoiceDialog<>(this);
         Collection<CustomerSearchFieldModle> fieldModles = new ArrayList<>();
-        CustomerSearchFieldModle a = new CustomerSearchFieldModle();
-        a.setName("最近一个月创建");
-        a.setId("1");
-        CustomerSearchFieldModle b = new CustomerSearchFieldModle();
-        b.setName("最近一个月任务");
-        b.setId("2");
-        fieldModles.add(a);
-        fieldModles.add(b);
+        CustomerSearchFieldModle latestCreate = new CustomerSearchFieldModle();
+        latestCreate.setName("最近一个月创建");
+        latestCreate.setId("1");
+        CustomerSearchFieldModle latestTask = new CustomerSearchFieldModle();
+        latestTask.setName("最近一个月任务");
+        latestTask.setId("2");
+        fieldModles.add(latestCreate);
+        fieldModles.add(latestTask);
         // CreateFieldAdapter marks a row as current by comparing its name with createButton's
         // text, so those names must match the button label exactly.
         latestPopup.setAdapter(new CreateFieldAdapter(this));
