@@ -145,7 +145,7 @@ public class ImagePicker {
         try {
             BitmapFactory.decodeStream(boundsIn, null, options);
         } finally {
-            closeQuietly(boundsIn);
+            ImageFileUtils.closeQuietly(boundsIn);
         }
 
         // Calculate required size to decode
@@ -169,19 +169,9 @@ public class ImagePicker {
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {
-            closeQuietly(in);
+            ImageFileUtils.closeQuietly(in);
         }
 
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException e) {
-        }
     }
 
     /**
@@ -311,7 +301,7 @@ public class ImagePicker {
 
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            ImageFileUtils.closeQuietly(in);
             if (conn != null) {
                 conn.disconnect();
             }
