@@ -30,10 +30,7 @@ class UpdataGoodsSimpleHandler extends
             result = null;
         }
         if (result == null) {
-            response.code = statusCode;
-            response.errorMsg = responseString;
-            response.headers = headers;
-            callback.onError(response);
+            onFailure(statusCode, headers, responseString, null);
             return;
         }
         response.data = result;
