@@ -411,16 +411,20 @@ public class LocalDataStore {
     }
 
     public void deleteCollects(String userId) {
-        String sql = "delete from Mycollect where userid=?";
-        db.execSQL(sql, new Object[]{userId});
+        if (db != null) {
+            String sql = "delete from Mycollect where userid=?";
+            db.execSQL(sql, new Object[]{userId});
+        }
     }
 
     public List<String> getCollects(String userId) {
         List<String> lists = new ArrayList<>();
-        String sql = "SELECT * FROM  Mycollect where userid=?";
-        Cursor cursor = db.rawQuery(sql, new String[]{userId});
-        while (cursor.moveToNext()) {
-            lists.add(cursor.getString(cursor.getColumnIndex("goodsid")));
+        if (db != null) {
+            String sql = "SELECT * FROM  Mycollect where userid=?";
+            Cursor cursor = db.rawQuery(sql, new String[]{userId});
+            while (cursor.moveToNext()) {
+                lists.add(cursor.getString(cursor.getColumnIndex("goodsid")));
+            }
         }
         return lists;
     }
