@@ -198,6 +198,11 @@ public class GoodsTest {
         assertEquals("北欧(3)", text(collection, R.id.filtrate_text_id));
         assertEquals(Arrays.asList("最近一周收藏 [美家]北欧 实木床头柜 599 2300", "[美家]北欧 实木双人床1.8米 2999 1520",
                 "三个月之前收藏 [美家]北欧 实木四门衣柜 4599 610"), rows(collection));
+        collection.findViewById(R.id.check_all).performClick();
+        assertEquals("共3件,", text(collection, R.id.number));
+        assertEquals("￥8197.0元", text(collection, R.id.total_price));
+        collection.findViewById(R.id.check_all).performClick();
+        assertEquals(View.GONE, collection.findViewById(R.id.buttom_lin).getVisibility());
     }
 
     @Test

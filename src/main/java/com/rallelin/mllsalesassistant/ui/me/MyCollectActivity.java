@@ -258,7 +258,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         if (isChecked) {
             goodsAdapter.checkedGoodsIds.clear();
             BigDecimal money = BigDecimal.ZERO;
-            for (MyCollectListBean colelctListBean : collectList) {
+            for (MyCollectListBean colelctListBean : goodsAdapter.items) {
                 // Double.parseDouble throws NumberFormatException on a non-numeric show_price, and a
                 // null price fails too. One bad row stops the whole select-all.
                 money = money.add(BigDecimal.valueOf(Double.parseDouble(colelctListBean.getShow_price())));
@@ -268,7 +268,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
             goodsAdapter.notifyDataSetChanged();
             bottomBar.setVisibility(View.VISIBLE);
-            countText.setText("共" + collectList.size() + "件,");
+            countText.setText("共" + goodsAdapter.items.size() + "件,");
             totalPriceText.setText("￥" + money.toPlainString() + "元");
             // suppressChecked is only ever assigned false here when it is already false, so a true
             // value set elsewhere stays true after this branch.
@@ -277,9 +277,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
 
-            // Unchecking clears the selection only when every item is selected. If the box was
-            // unchecked by code because one item was deselected, the remaining selection survives.
-            if (goodsAdapter.getCheckedGoodsIds().size() == collectList.size()) {
+            // Unchecking clears the selection only when every shown item is selected. If the box
+            // was unchecked by code because one item was deselected, the remaining selection
+            // survives.
+            if (goodsAdapter.getCheckedGoodsIds().size() == goodsAdapter.items.size()) {
                 goodsAdapter.getCheckedGoodsIds().clear();
                 goodsAdapter.notifyDataSetChanged();
                 bottomBar.setVisibility(View.GONE);
