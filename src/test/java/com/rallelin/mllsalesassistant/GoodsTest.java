@@ -1,6 +1,7 @@
 package com.rallelin.mllsalesassistant;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,9 @@ import com.rallelin.stub.backend.BackendServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -250,6 +253,17 @@ public class GoodsTest {
         assertTrue(Screens.texts(recommend).contains("[宜居]现代简约  简约烤漆床头柜"));
         grid(recommend, 1).findViewById(R.id.linear_left).performClick();
         assertEquals("39529", Screens.waitFor(recommend, WebDetail.class).getIntent().getStringExtra("gid"));
+
+        // Left and opened again, then recreated by the system as on a rotation, the restored similar tab
+        // still asks for this goods.
+        new Instrumentation().callActivityOnDestroy(recommend);
+        ActivityController<ArchitectRecommendActivity> again =
+                Robolectric.buildActivity(ArchitectRecommendActivity.class, recommend.getIntent()).setup();
+        again.get().findViewById(R.id.similarity_id).performClick();
+        Screens.idle(1500);
+        again.recreate();
+        Screens.idle(1500);
+        assertTrue(Screens.texts(grid(again.get(), 1)).contains("[宜居]现代简约  简约烤漆床头柜"));
     }
 
     /** The first row of the goods grid of the recommendation tab with the given index. */

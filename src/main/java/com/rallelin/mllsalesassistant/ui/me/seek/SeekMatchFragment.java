@@ -47,7 +47,11 @@ public class SeekMatchFragment extends TrackedFragment implements CollectListene
 
     @SuppressLint("ValidFragment")
     private SeekMatchFragment(String query) {
-        this.query = query;
+        // The query goes in the arguments, which the system hands back when it recreates the
+        // fragment through the no-argument constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("query", query);
+        setArguments(arguments);
     }
 
     public SeekMatchFragment() {
@@ -86,6 +90,7 @@ public class SeekMatchFragment extends TrackedFragment implements CollectListene
     }
 
     private void loadMatchGoods() {
+        query = getArguments().getString("query");
         LoadingDialog.showLoadingDialog(context, null, true);
         GoodsRecommendService service = new GoodsRecommendService(context);
         service.fetchRecommendGoods(query, "getmatchgoodsfirst", this);

@@ -43,7 +43,11 @@ public class SimilarityFragment extends TrackedFragment implements CollectListen
 
     @SuppressLint("ValidFragment")
     private SimilarityFragment(String query) {
-        this.query = query;
+        // The query goes in the arguments, which the system hands back when it recreates the
+        // fragment through the no-argument constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("query", query);
+        setArguments(arguments);
     }
 
     public SimilarityFragment() {
@@ -84,6 +88,7 @@ public class SimilarityFragment extends TrackedFragment implements CollectListen
     }
 
     private void loadSimilarity() {
+        query = getArguments().getString("query");
         LoadingDialog.showLoadingDialog(context, null, false);
         GoodsRecommendService service = new GoodsRecommendService(context);
         service.fetchGoodsList("getSeekSimilarityfirst", query, "50", "1", this);
