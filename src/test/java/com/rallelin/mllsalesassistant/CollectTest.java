@@ -1,10 +1,12 @@
 package com.rallelin.mllsalesassistant;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.rallelin.core.ChatManager;
 import com.rallelin.mllsalesassistant.ui.MainActivity;
 import com.rallelin.mllsalesassistant.ui.me.MyCollectActivity;
 import com.rallelin.mllsalesassistant.ui.message.ChatActivity;
@@ -61,26 +63,32 @@ public class CollectTest {
     /** zhangsan logs in and wangwu, on his own chat client, writes to him. */
     MainActivity wangwuWrites(String body) throws Exception {
         MainActivity main = Screens.waitFor(LoginTest.login("zhangsan", "zs123456"), MainActivity.class);
+        wangwu = writes("wangwu", body);
+        return main;
+    }
+
+    /** The user, on his own chat client, writes to zhangsan. */
+    XMPPConnection writes(String user, String body) throws Exception {
         String host = "app.shop.example";
         ConnectionConfiguration config = new ConnectionConfiguration(host, 5222, host);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        wangwu = new XMPPTCPConnection(config);
-        wangwu.addPacketListener(new PacketListener() {
+        XMPPConnection client = new XMPPTCPConnection(config);
+        client.addPacketListener(new PacketListener() {
             public void processPacket(Packet packet) {
                 received.add((Message) packet);
             }
         }, new PacketTypeFilter(Message.class));
-        wangwu.connect();
-        for (Object user : BackendServer.data().getJSONArray("users")) {
-            if ("wangwu".equals(((JSONObject) user).getString("username"))) {
-                wangwu.login("wangwu", ((JSONObject) user).getString("xmpp_password"), "test");
+        client.connect();
+        for (Object account : BackendServer.data().getJSONArray("users")) {
+            if (user.equals(((JSONObject) account).getString("username"))) {
+                client.login(user, ((JSONObject) account).getString("xmpp_password"), "test");
             }
         }
         Message message = new Message("zhangsan@" + host, Message.Type.chat);
         message.setBody(body);
-        wangwu.sendPacket(message);
+        client.sendPacket(message);
         Screens.idle(3000);
-        return main;
+        return client;
     }
 
     @Test
@@ -98,6 +106,15 @@ public class CollectTest {
         Screens.waitFor(share, ChatActivity.class);
         Screens.until(() -> received.size() > 0);
         assertEquals("http://www.shop.example/goods-39528.html", received.get(0).getBody());
+        // The host destroys the closed share screen; a chat that starts later no longer reaches it.
+        new Instrumentation().callActivityOnDestroy(share);
+        XMPPConnection lisi = writes("lisi", "你好");
+        try {
+            Screens.until(() -> ChatManager.getInstance().listRooms("zhangsan").size() == 2);
+            assertEquals(1, rooms.getAdapter().getCount());
+        } finally {
+            lisi.disconnect();
+        }
 
         GoodsTest.menu(collection, 0).findViewById(R.id.share).performClick();
         shareEntry(R.id.app_icon2).performClick();

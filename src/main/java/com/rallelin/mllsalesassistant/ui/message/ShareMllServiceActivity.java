@@ -111,7 +111,7 @@ public class ShareMllServiceActivity extends Activity implements View.OnClickLis
         titleMoreButton.setOnClickListener(this);
         moreButton.setOnClickListener(new ShareCloseClickListener(this));
 
-        // This listener is added here and never removed in this class.
+        // This listener is added here and removed in onDestroy.
         ChatManager.getInstance().registerRoomCallback(this);
     }
 
@@ -134,6 +134,12 @@ public class ShareMllServiceActivity extends Activity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatManager.getInstance().unregisterRoomCallback(this);
+        super.onDestroy();
     }
 
     @Override
