@@ -1,6 +1,7 @@
 package com.rallelin.core.chat;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 
 import com.rallelin.core.callback.ChatCallback;
 import com.rallelin.core.callback.ServiceResultCallback;
@@ -99,7 +100,7 @@ public class ChatServiceImpl implements ChatServiceListener {
                      * 非匿名用户需要先到服务端校验登录
                      */
                     String checkLoginURL = String.format("http://%s/plugins/fastpath/chatapp?u=%s&token=%s&md=check",
-                            setting.getHost(), setting.getUsername(), setting.getToken());
+                            setting.getHost(), Uri.encode(setting.getUsername()), Uri.encode(setting.getToken()));
                     AsyncHttpConnection.getInstance().get(checkLoginURL, new LoginResponseHandler(this, setting));
                 }
             }
