@@ -379,7 +379,7 @@ public class ChatServiceImpl implements ChatServiceListener {
      */
     @Override
     public void sendImageMessage(MllChatImageMessage message) {
-        if (message.getFilePath().toLowerCase().matches("[a-zA-z]+://[^\\s]*.[jpg|png|jpeg]")) {
+        if (message.getFilePath().toLowerCase().matches("[a-zA-Z]+://[^\\s]*")) {
             message.setBody(message.getFilePath());
             message.setType(MllChatMessageType.image.getType());
             sendChatMessage((MllChatMessage)message);
