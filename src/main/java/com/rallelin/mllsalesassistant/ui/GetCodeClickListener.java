@@ -38,7 +38,7 @@ class GetCodeClickListener implements View.OnClickListener {
                     // "captcha" flag.
                     LoadingDialog.showLoadingDialog(activity, "获取中...", true);
                     SecurityCodeRepository accountRequest = new SecurityCodeRepository(activity);
-                    accountRequest.checkSecurityCode(phoneNumber, "captcha", activity);
+                    accountRequest.sendSecurityCode(phoneNumber, "captcha", activity);
                 }
             }
         }

@@ -17,10 +17,10 @@ public class SecurityCodeRepository {
     }
 
     public void sendSecurityCode(String mobilePhone, String softCode, ResultCallback callback) {
-        api.loginWithToken(mobilePhone, softCode, new SecurityCodeCopyCallback(this, callback));
+        api.sendCaptcha(mobilePhone, softCode, new SecurityCodeBeanCopier(this, callback));
     }
 
     public void checkSecurityCode(String mobilePhone, String code, ResultCallback callback) {
-        api.sendCaptcha(mobilePhone, code, new SecurityCodeBeanCopier(this, callback));
+        api.loginWithToken(mobilePhone, code, new SecurityCodeCopyCallback(this, callback));
     }
 }
