@@ -1,7 +1,6 @@
 package com.rallelin.mllsalesassistant.ui.me;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -56,8 +55,7 @@ public class UserSettingItemActivity extends NewBaseActivity{
 	public void widgetClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_back_gray:
-			// Back starts a new UserSettingActivity rather than finishing this one.
-			this.startActivity(new Intent(this, UserSettingActivity.class));
+			finish();
 			break;
 
 		}
