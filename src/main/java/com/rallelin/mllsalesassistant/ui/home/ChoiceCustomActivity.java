@@ -436,8 +436,9 @@ public class ChoiceCustomActivity extends NewBaseActivity {
 
             ImageView sms = holder.getImageView(11);
             // Chat opens only for customers flagged as chat. Otherwise the icon is replaced and
-            // clicks are turned off.
+            // clicks are turned off; a reused row drops that icon again for a chat customer.
             if (item.isChat()) {
+                sms.setImageDrawable(null);
                 sms.setClickable(true);
                 sms.setOnClickListener(new SmsClickListener(this, item));
             } else {
