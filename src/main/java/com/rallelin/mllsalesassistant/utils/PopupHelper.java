@@ -194,8 +194,8 @@ public class PopupHelper {
     }
 
     private static void initDatePicker(TextView timeText, DatePicker datePicker) {
-        // Calendar months are zero based, so month 10 is November.
-        datePicker.init(2015, 10, 14, new DateChangedTextListener(timeText, datePicker));
+        Calendar today = Calendar.getInstance();
+        datePicker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), new DateChangedTextListener(timeText, datePicker));
     }
 
     private static PopupWindow buildTimeOnePopup(final Context context, View.OnClickListener listener, final DateTimeCallback callback) {
